@@ -1,0 +1,4 @@
+package com.ralteto.hub.utils;
+
+public class ViewPagerPlayManager {
+}

@@ -1,0 +1,30 @@
+package com.ralteto.hub.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class MarqueeTextView extends TextView {
+    public MarqueeTextView(Context context) {
+        super(context);
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+
+    /**
+     * Always reporting focus lets a marquee scroll even though the view never actually holds
+     * focus.
+     */
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+
+}
