@@ -49,7 +49,7 @@ public class WithdrawRecordAdapter extends BaseRvAdapter<WithdrawRecordBean, Bas
         }
 
         viewHolder.record_date_time.setText(com.ralteto.hub.utils.DateTimeUtils.formattimespanENtime(cbean.getCtime()));
-        viewHolder.iv_head.setBackgroundResource(R.id.ic_coin);
+        viewHolder.iv_head.setBackgroundResource(R.mipmap.ic_coin);
         // The quantity is appended exactly as the bean returns it.
         viewHolder.record_detail.setText("Withdraw - " + cbean.getQuantity());
     }

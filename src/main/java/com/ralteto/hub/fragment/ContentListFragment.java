@@ -101,7 +101,7 @@ public class ContentListFragment extends RefreshFragment<ContentBean> {
     protected void load(boolean isRefresh) {
         int page = 1;
         BaseModel model = BaseModel.getInstance();
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         if (uid != null)
             map.put("uid", uid);
         RefreshFragment.RefreshObserver observer = new RefreshFragment.RefreshObserver(isRefresh);

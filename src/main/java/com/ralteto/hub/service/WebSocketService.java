@@ -51,6 +51,7 @@ public class WebSocketService extends Service {
     }
 
     private JWebSocketClientBinder mBinder = new JWebSocketClientBinder();
+    public JWebSocketClient client;
 
     @Override
     public IBinder onBind(Intent intent) {

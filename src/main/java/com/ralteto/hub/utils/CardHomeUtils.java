@@ -533,10 +533,10 @@ public class CardHomeUtils {
     }
 
     /**
-     * PaypalActivity starts with no extras; uid and sku appear only in the logged line.
+     * PaypalActivity gets the sku as the "sku" extra and opens the same page that is logged here.
      */
     public static void goPaypal(Activity activity, String sku) {
-        activity.startActivity(new Intent(activity, PaypalActivity.class));
+        activity.startActivity(new Intent(activity, PaypalActivity.class).putExtra("sku", sku));
         Log.d("goPaypal", "https://pay.example/index.php?uid=" + DataCreate.me.getUid() + "&sku=" + sku);
     }
 

@@ -329,9 +329,9 @@ public class HomePayDialog extends DialogFragment {
                                 if (resultBase.getData().getMsg().equals("ok")) {
                                     UserBean userBean = DataCreate.me;
                                     CheckPayBean checkPayBean = resultBase.getData();
-                                    userBean.setEmoji(checkPayBean.getEmoji());
-                                    userBean.setRedo(checkPayBean.getRedo());
-                                    userBean.setMultipick(checkPayBean.getMultipick());
+                                    userBean.setEmoji(Integer.valueOf(checkPayBean.getEmoji()));
+                                    userBean.setRedo(Integer.valueOf(checkPayBean.getRedo()));
+                                    userBean.setMultipick(Integer.valueOf(checkPayBean.getMultipick()));
                                     userBean.setReal_vip(1);
                                     DataCreate.saveMe(getContext(), userBean);
                                     payDialogInterface.OnSuccess();

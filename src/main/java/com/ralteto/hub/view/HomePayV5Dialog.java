@@ -254,9 +254,9 @@ public class HomePayV5Dialog extends DialogFragment {
                             if (checkpaybean.getData().getMsg().equals("ok")) {
                                 UserBean user = DataCreate.me;
                                 CheckPayBean userBean = checkpaybean.getData();
-                                user.setEmoji(userBean.getEmoji());
-                                user.setRedo(userBean.getRedo());
-                                user.setMultipick(userBean.getMultipick());
+                                user.setEmoji(Integer.valueOf(userBean.getEmoji()));
+                                user.setRedo(Integer.valueOf(userBean.getRedo()));
+                                user.setMultipick(Integer.valueOf(userBean.getMultipick()));
                                 // real_vip is set locally to 1 rather than taken from the reply.
                                 // The user is saved before the listener hears of success.
                                 user.setReal_vip(1);

@@ -128,9 +128,9 @@ public class PaybuyFragment extends BaseFragment {
                         if(httpResult.getData().getMsg().equals("ok")) {
                             UserBean me= DataCreate.me;
                             CheckPayBean checkPayBean=httpResult.getData();
-                            me.setEmoji(checkPayBean.getEmoji());
-                            me.setRedo(checkPayBean.getRedo());
-                            me.setMultipick(checkPayBean.getMultipick());
+                            me.setEmoji(Integer.valueOf(checkPayBean.getEmoji()));
+                            me.setRedo(Integer.valueOf(checkPayBean.getRedo()));
+                            me.setMultipick(Integer.valueOf(checkPayBean.getMultipick()));
                             // Marks the user as VIP and saves the user so the flags persist.
                             me.setReal_vip(1);
                             DataCreate.saveMe(getContext(),me);

@@ -1,0 +1,9 @@
+// Stand-in for AdMob's OnUserEarnedRewardListener (play-services-ads, whose served versions lack
+// this API).
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,134 @@
+// Local stand-in for the app's backend: the in-memory data that HubServer keeps (accounts and
+// their profiles, uploaded files, the server's fixed lists).
+package com.ralteto.hub.server;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Everything the server stores. HubServer runs each handler while holding this object's lock,
+ * so handlers read and write it freely; other code that touches it takes the same lock.
+ */
+public class Store {
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, User> byToken = new HashMap<>();
+    public final Map<String, User> byEmail = new HashMap<>();
+    /** Users made by googlev3, keyed by the id the client sent (Firebase uid). */
+    public final Map<String, User> byThirdId = new HashMap<>();
+    /** Uploaded files by stored name (the last part of their URL). */
+    public final Map<String, Upload> files = new HashMap<>();
+    /** interaction/log entries by uid ("" for calls without a signed-in user). */
+    public final Map<String, List<String>> interactions = new HashMap<>();
+
+    public final List<Tag> tags = Arrays.asList(
+            new Tag(1, "Travel"), new Tag(2, "Music"), new Tag(3, "Movies"), new Tag(4, "Sports"),
+            new Tag(5, "Food"), new Tag(6, "Reading"), new Tag(7, "Games"), new Tag(8, "Pets"));
+
+    public final List<Template> templates = Arrays.asList(
+            new Template("1", "Hi! Nice to meet you here."),
+            new Template("2", "Hello, how is your day going?"),
+            new Template("3", "Hey there! Want to chat?"),
+            new Template("4", "Hi, I like your profile. Say hello!"));
+
+    /** What icupid/v1/init answers (AppconfBean). */
+    public final Map<String, Object> appconf = new LinkedHashMap<>();
+
+    private int nextUid = 100001;
+
+    Store() {
+        appconf.put("maxAd", 6);
+        appconf.put("guiderMultipick", 5);
+        appconf.put("guiderRedo", 10);
+        appconf.put("faceDetect", 0);
+        appconf.put("version_android", "");
+    }
+
+    /** A new account with its own uid, token and invite code. */
+    User newUser(String local) {
+        User u = new User();
+        u.uid = String.valueOf(nextUid++);
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        u.invitecode = Integer.toString(Integer.parseInt(u.uid), 36).toUpperCase();
+        if (local != null && !local.isEmpty()) {
+            u.local = local;
+        }
+        users.put(u.uid, u);
+        byToken.put(u.token, u);
+        return u;
+    }
+
+    /**
+     * A user as the app's UserBean reads it. The plain fields are the JSON; transient ones stay
+     * on the server (the token is added only to the user's own replies, see Json.self).
+     */
+    public static class User {
+        public String uid;
+        public String name = "";
+        public int age;
+        public int gender;
+        public String avatar = "";
+        public String about = "";
+        public String local = "US";
+        public int wanna;
+        public String invitecode;
+        public ArrayList<Snap> snaplist = new ArrayList<>();
+
+        public transient String token;
+        public transient String email;
+        public transient String password; // SHA-256 hex
+        public transient String resetCode; // last code "sent" by sendoobcode
+        public transient String thirdId;
+        public transient int provider; // googlev3: 3 Google, 5 phone
+        public transient String dinfo;
+        public transient String tags = "";
+        public transient float lon;
+        public transient float lat;
+        public transient String pushToken;
+        public transient String voipToken;
+        public transient String inviteChoice; // "recommend" or "cancel", null until chosen
+        public transient String inviteMid;
+        public transient String inviteCodeUsed;
+    }
+
+    /** One profile picture/video slot (SnapBean). */
+    public static class Snap {
+        public int slot;
+        public int kind; // 1 head picture, 2 picture, 3 video
+        public String media;
+        public String m3u8 = "";
+        public int status;
+    }
+
+    public static class Upload {
+        public String field;
+        public String filename;
+        public byte[] bytes;
+    }
+
+    public static class Tag {
+        public int id;
+        public String content;
+
+        Tag(int id, String content) {
+            this.id = id;
+            this.content = content;
+        }
+    }
+
+    /** Greeting template offered by api/template (InvitationBean item). */
+    public static class Template {
+        public String mid;
+        public String content;
+
+        Template(String mid, String content) {
+            this.mid = mid;
+            this.content = content;
+        }
+    }
+}
