@@ -1,0 +1,96 @@
+package com.ralteto.hub.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralteto.hub.api.BaseModel;
+import com.ralteto.hub.bean.DataCreate;
+import com.ralteto.hub.bean.UserBean;
+import com.ralteto.hub.fragment.MainFragment;
+import com.ralteto.hub.server.HubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** J01: the start from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        System.setProperty("hub.api", HubServer.start().url());
+        app = RuntimeEnvironment.getApplication();
+        DataCreate.me = null;
+        DataCreate.appconf = null;
+    }
+
+    /** Idles the main looper until the condition holds; RxJava's io work runs on real threads. */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void withoutSavedUserLeadsToSignInLanding() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(login.getWindow().getDecorView(), "Create account"));
+    }
+
+    @Test
+    public void savedUserLoadsConfigAndProfileThenReachesHome() {
+        UserBean user = BaseModel.getInstance().mailSignUp("splash@example.com", "secret12", "{}").blockingFirst();
+        DataCreate.saveMe(app, user);
+        BaseModel.getInstance().thirdsignup("Sam", 1, "", "http://127.0.0.1/a.png").blockingFirst();
+        DataCreate.me = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> DataCreate.appconf != null && "http://127.0.0.1/a.png".equals(DataCreate.me.getAvatar()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, MainActivity.curMainPage);
+        assertNotNull(main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment && f.isVisible()).findFirst().orElse(null));
+    }
+}
