@@ -5,10 +5,12 @@
 // in degrees (0 = right, 90 = down).
 package com.plattysoft.leonids;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,15 @@ public class ParticleSystem {
     private long emittingTime = -1;
     private long emitted;
     private boolean emitting;
-    private ValueAnimator animator;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            onUpdate(SystemClock.uptimeMillis() - startTime);
+        }
+    };
+    private long startTime;
+    private long now;
     private View field;
 
     public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
@@ -180,22 +190,15 @@ public class ParticleSystem {
             };
             parent.addView(field, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (animator != null) {
-            animator.cancel();
-        }
-        animator = ValueAnimator.ofInt(0, 1);
-        animator.setDuration(Long.MAX_VALUE);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                onUpdate(animation.getCurrentPlayTime());
-            }
-        });
-        animator.start();
+        startTime = SystemClock.uptimeMillis();
+        now = 0;
+        handler.removeCallbacks(frame);
+        handler.post(frame);
     }
 
+    /** One frame, about 30 a second as in Leonids, while there is something to show. */
     private void onUpdate(long time) {
+        now = time;
         if (emitting && emittingTime >= 0 && time > emittingTime) {
             emitting = false;
         }
@@ -213,9 +216,10 @@ public class ParticleSystem {
         }
         field.invalidate();
         if (!emitting && particles.isEmpty()) {
-            animator.cancel();
             parent.removeView(field);
             field = null;
+        } else {
+            handler.postDelayed(frame, 33);
         }
     }
 
@@ -245,7 +249,6 @@ public class ParticleSystem {
     }
 
     private void drawParticles(Canvas canvas) {
-        long now = animator.getCurrentPlayTime();
         for (Particle p : particles) {
             long age = now - p.startTime;
             float scale = 1f;

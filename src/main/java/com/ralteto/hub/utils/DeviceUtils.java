@@ -102,31 +102,17 @@ public class DeviceUtils {
      * Reloads the own profile (counters, VIP) into DataCreate.me.
      */
     public static void initPayProfile(final Context context, final PayCallBack cb) {
-        BaseModel.getInstance().profile()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<UserBean>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
+        initMeProfile(context, 0, new CallBackInterface() {
+            @Override
+            public void success() {
+                cb.sucess(DataCreate.me.getUid());
+            }
 
-                    }
-
-                    @Override
-                    public void onNext(UserBean bean) {
-                        saveProfile(context, bean);
-                        cb.sucess(bean.getUid());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        cb.fail(String.valueOf(e.getMessage()));
-                    }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
-                });
+            @Override
+            public void fail() {
+                cb.fail("profile");
+            }
+        });
     }
 
     private static void saveProfile(Context context, UserBean bean) {

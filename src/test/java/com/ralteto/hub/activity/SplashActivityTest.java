@@ -45,11 +45,11 @@ public class SplashActivityTest {
 
     /** Idles the main looper until the condition holds; RxJava's io work runs on real threads. */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static boolean shows(View v, String text) {
@@ -92,5 +92,32 @@ public class SplashActivityTest {
         assertEquals(0, MainActivity.curMainPage);
         assertNotNull(main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainFragment && f.isVisible()).findFirst().orElse(null));
+    }
+
+    private Intent loginStartedFrom(SplashActivity splash) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(LoginActivity.class.getName()));
+        return next[0];
+    }
+
+    @Test
+    public void profileWithoutAvatarLeadsToTheAvatarStep() {
+        DataCreate.saveMe(app, BaseModel.getInstance().mailSignUp("noface@example.com", "secret12", "{}").blockingFirst());
+        DataCreate.me = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.FmIndex.SignupHead.ordinal(), loginStartedFrom(splash).getIntExtra("mindex", -1));
+    }
+
+    @Test
+    public void failedProfileForgetsTheUserAndLeadsToSignIn() {
+        UserBean stale = new UserBean();
+        stale.setUid("404");
+        stale.setToken("unknown-token");
+        DataCreate.saveMe(app, stale);
+        DataCreate.me = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.FmIndex.SignupLogin.ordinal(), loginStartedFrom(splash).getIntExtra("mindex", -1));
+        assertEquals(null, DataCreate.me);
     }
 }
