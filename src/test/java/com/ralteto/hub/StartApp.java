@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,6 +49,11 @@ public class StartApp {
     public void start() throws Exception {
         System.setProperty("hub.api", HubServer.start().url());
         Context context = RuntimeEnvironment.getApplication();
+        // the device creates the manifest's content providers at start; Robolectric doesn't
+        for (ProviderInfo p : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
