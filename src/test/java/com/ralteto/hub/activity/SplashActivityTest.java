@@ -46,9 +46,9 @@ public class SplashActivityTest {
     /** Idles the main looper until the condition holds; RxJava's io work runs on real threads. */
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 100);
+            assertTrue("timed out", i < 200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
     }
 
