@@ -49,11 +49,7 @@ public class StartApp {
     public void start() throws Exception {
         System.setProperty("hub.api", HubServer.start().url());
         Context context = RuntimeEnvironment.getApplication();
-        // the device creates the manifest's content providers at start; Robolectric doesn't
-        for (ProviderInfo p : context.getPackageManager().getPackageInfo(context.getPackageName(),
-                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
-        }
+        createProviders(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -84,6 +80,14 @@ public class StartApp {
             show(n, activity, dir);
             intent = shadowOf(activity).getNextStartedActivity();
             previous = controller;
+        }
+    }
+
+    /** The device creates the manifest's content providers at start; Robolectric doesn't. */
+    public static void createProviders(Context context) throws Exception {
+        for (ProviderInfo p : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
         }
     }
 

@@ -50,7 +50,7 @@ public class Store {
     }
 
     /** A new account with its own uid, token and invite code. */
-    User newUser(String local) {
+    public User newUser(String local) {
         User u = new User();
         u.uid = String.valueOf(nextUid++);
         u.token = UUID.randomUUID().toString().replace("-", "");

@@ -44,7 +44,7 @@ public class SplashActivityTest {
     }
 
     /** Idles the main looper until the condition holds; RxJava's io work runs on real threads. */
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; !done.getAsBoolean(); i++) {
             assertTrue("timed out", i < 200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -52,7 +52,8 @@ public class SplashActivityTest {
         }
     }
 
-    static boolean shows(View v, String text) {
+    /** Whether a visible view under v shows exactly this text. */
+    public static boolean shows(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return false;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
         if (v instanceof ViewGroup) {
@@ -61,6 +62,14 @@ public class SplashActivityTest {
             }
         }
         return false;
+    }
+
+    /** Signs up a new e-mail user (mail unique in the run), names them, and saves them as the app's user. */
+    public static UserBean signIn(String mail, String name) {
+        UserBean user = BaseModel.getInstance().mailSignUp(mail, "secret12", "{}").blockingFirst();
+        DataCreate.saveMe(RuntimeEnvironment.getApplication(), user);
+        BaseModel.getInstance().thirdsignup(name, 1, "", "http://127.0.0.1/a.png").blockingFirst();
+        return user;
     }
 
     @Test
@@ -75,9 +84,7 @@ public class SplashActivityTest {
 
     @Test
     public void savedUserLoadsConfigAndProfileThenReachesHome() {
-        UserBean user = BaseModel.getInstance().mailSignUp("splash@example.com", "secret12", "{}").blockingFirst();
-        DataCreate.saveMe(app, user);
-        BaseModel.getInstance().thirdsignup("Sam", 1, "", "http://127.0.0.1/a.png").blockingFirst();
+        signIn("splash@example.com", "Sam");
         DataCreate.me = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
 
