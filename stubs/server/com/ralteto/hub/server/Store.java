@@ -4,10 +4,12 @@ package com.ralteto.hub.server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -25,6 +27,8 @@ public class Store {
     public final Map<String, Upload> files = new HashMap<>();
     /** interaction/log entries by uid ("" for calls without a signed-in user). */
     public final Map<String, List<String>> interactions = new HashMap<>();
+    /** Blocks by uid: the uids that user has blocked (block/do). */
+    public final Map<String, Set<String>> blocks = new HashMap<>();
 
     public final List<Tag> tags = Arrays.asList(
             new Tag(1, "Travel"), new Tag(2, "Music"), new Tag(3, "Movies"), new Tag(4, "Sports"),
@@ -63,6 +67,12 @@ public class Store {
         return u;
     }
 
+    /** Whether either of the two users has blocked the other. */
+    public boolean blocked(String a, String b) {
+        return blocks.getOrDefault(a, Collections.emptySet()).contains(b)
+                || blocks.getOrDefault(b, Collections.emptySet()).contains(a);
+    }
+
     /**
      * A user as the app's UserBean reads it. The plain fields are the JSON; transient ones stay
      * on the server (the token is added only to the user's own replies, see Json.self).
@@ -78,6 +88,12 @@ public class Store {
         public int wanna;
         public String invitecode;
         public ArrayList<Snap> snaplist = new ArrayList<>();
+        public int vip; // 1 only after an accepted receipt check
+        public int verify; // photo verification state
+        public int bean; // beans, spent on say-hi and chat by non-VIP users
+        public int redo; // card game counters (store/expend)
+        public int multipick;
+        public int emoji;
 
         public transient String token;
         public transient String email;
