@@ -13,7 +13,7 @@ final class AppApi {
     static void register(HubServer s) {
         // AppconfBean, unwrapped; the app may ask before anyone has signed in.
         s.route("icupid/v1/init", r -> r.store.appconf);
-        // BaseBean<ArrayList<TagBean{id,content}>>
+        // BaseBean<ArrayList<TagBean{tid,content}>>
         s.route("icupid/v1/tags", r -> Json.reply(200, "ok", r.store.tags));
         // InvitationBean {code,msg,data:[{mid,content}]}
         s.route("icupid/v1/api/template", r -> Json.reply(200, "ok", r.store.templates));

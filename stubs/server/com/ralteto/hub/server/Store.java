@@ -128,11 +128,11 @@ public class Store {
     }
 
     public static class Tag {
-        public int id;
+        public int tid;
         public String content;
 
-        Tag(int id, String content) {
-            this.id = id;
+        Tag(int tid, String content) {
+            this.tid = tid;
             this.content = content;
         }
     }
