@@ -140,7 +140,8 @@ public class LoginActivity extends BaseActivity {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
             }
-
+            // Granted or not, the phone panel opens (the number is prefilled only when granted).
+            ((SignupCreateFragment) fragments.get(FmIndex.SignupLogin.ordinal())).LonginTelephone(false);
         }
     }
 

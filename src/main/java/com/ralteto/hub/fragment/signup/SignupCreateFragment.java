@@ -195,7 +195,7 @@ public class SignupCreateFragment extends BaseFragment {
 
 
         //创建账号流程中隐藏邮箱登录
-        if (DataCreate.CurAction.equals("create")) {
+        if (DataCreate.CurAction.equals("Create")) {
             rl_email.setVisibility(View.GONE);
             tv_google.setText("SIGN UP WITH GOOGLE");
         } else {
@@ -205,7 +205,7 @@ public class SignupCreateFragment extends BaseFragment {
         rl_google.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (curAction.equals("create")) {
+                if (DataCreate.CurAction.equals("Create")) {
                     InteractionUtils.add(InteractionUtils.AC_CREATE_GOOGLE);
                     Bundle bundle = new Bundle();
                     FirebaseLogUtils.write(getContext(), "btn_signup_google",bundle);
@@ -220,7 +220,7 @@ public class SignupCreateFragment extends BaseFragment {
         rl_email.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (curAction.equals("create")) {
+                if (DataCreate.CurAction.equals("Create")) {
                     Bundle bundle = new Bundle();
                     FirebaseLogUtils.write(getContext(), "btn_signup_email",bundle);
                 } else {
@@ -538,7 +538,7 @@ public class SignupCreateFragment extends BaseFragment {
                     } else if (e instanceof FirebaseTooManyRequestsException) {
                     } else if (e instanceof FirebaseAuthMissingActivityForRecaptchaException) {
                     }
-                    Toast.makeText(getContext(), "please enter a new phone", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "please enter a new phone", Toast.LENGTH_LONG).show();
                     showLoginTelephone("please enter a new phone");
                 }
 
@@ -574,7 +574,7 @@ public class SignupCreateFragment extends BaseFragment {
                             Log.w(TAG, "signInWithCredential:failure", task.getException());
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                             }
-                            Toast.makeText(getContext(), "Verify fail please retry", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Verify fail please retry", Toast.LENGTH_LONG).show();
                             showLoginTelephone("Verify fail please retry");
                         }
                     }
