@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -29,6 +30,20 @@ public class Store {
     public final Map<String, List<String>> interactions = new HashMap<>();
     /** Blocks by uid: the uids that user has blocked (block/do). */
     public final Map<String, Set<String>> blocks = new HashMap<>();
+    /** Posts (moments) by id, oldest first (moment/send). */
+    public final Map<String, Post> posts = new LinkedHashMap<>();
+    /** Likes (follows) of users (favorite/content kind 1), oldest first. */
+    public final List<Like> likes = new ArrayList<>();
+    /** Comments and replies by id, oldest first (comment/pub, comment/reply). */
+    public final Map<String, Comment> comments = new LinkedHashMap<>();
+    /** Notices made by comments, replies and likes, oldest first. */
+    public final List<Notice> notices = new ArrayList<>();
+    /** Recommendation read receipts by uid: the uids that user has been shown (recommend/read). */
+    public final Map<String, Set<String>> reads = new HashMap<>();
+    /** By uid: the likers already shown in that user's tip banner (recommend/top). */
+    public final Map<String, Set<String>> tipped = new HashMap<>();
+    /** By uid: the newest post seq that user has seen in the Following feed. */
+    public final Map<String, Integer> followingSeen = new HashMap<>();
 
     public final List<Tag> tags = Arrays.asList(
             new Tag(1, "Travel"), new Tag(2, "Music"), new Tag(3, "Movies"), new Tag(4, "Sports"),
@@ -44,6 +59,8 @@ public class Store {
     public final Map<String, Object> appconf = new LinkedHashMap<>();
 
     private int nextUid = 100001;
+    /** Next id of a post, comment or notice (also their order). */
+    int nextSeq = 1;
 
     Store() {
         appconf.put("maxAd", 6);
@@ -146,5 +163,56 @@ public class Store {
             this.mid = mid;
             this.content = content;
         }
+    }
+
+    /** One moment (ContentBean): kind 2 photos in media, kind 3 a video (m3u8) with its cover in media. */
+    public static class Post {
+        public String id;
+        public int seq;
+        public String uid;
+        public String text;
+        public int kind;
+        public int ctime;
+        public List<String> media = new ArrayList<>();
+        public String m3u8 = "";
+        public Set<String> likes = new LinkedHashSet<>(); // uids
+    }
+
+    /** User from likes user to; both ways is a match. */
+    public static class Like {
+        public String from;
+        public String to;
+    }
+
+    /** A comment on a post (CommentBean); a reply (ctype 1) names the comment cid and its author tuid. */
+    public static class Comment {
+        public String id;
+        public String oid;
+        public String fuid;
+        public String content;
+        public int ctype;
+        public String cid = "";
+        public String tuid = "";
+        public int ctime;
+        public Set<String> likes = new LinkedHashSet<>(); // uids
+    }
+
+    /**
+     * A notice to uid (CommentMsgBean) from fuid: ntype 1 comment (subtype 11 on a post, 12 a reply
+     * to a comment), ntype 2 like (21 of a post, 22 of a comment).
+     */
+    public static class Notice {
+        public String id;
+        public String uid;
+        public int ntype;
+        public int subtype;
+        public String oid;
+        public String fuid;
+        public String content;
+        public String subcontent = "";
+        public String cid = "";
+        public String subcid = "";
+        public int ctime;
+        public boolean read;
     }
 }
