@@ -22,12 +22,16 @@ final class AppApi {
         s.route("api/v7/interaction/log", AppApi::interactionLog);
     }
 
-    /** invitecode, mid -> defaultBean; records that the user sends the greeting template mid. */
+    /**
+     * invitecode, mid -> defaultBean; records that the user sends the greeting template mid, and
+     * sends it as a chat message to a few stored users (ChatApi.greet).
+     */
     private static Object recommend(Req r) {
         Store.User u = r.user();
         u.inviteChoice = "recommend";
         u.inviteMid = r.get("mid");
         u.inviteCodeUsed = r.get("invitecode");
+        r.store.templates.stream().filter(t -> t.mid.equals(u.inviteMid)).forEach(t -> ChatApi.greet(r.server, u, t.content));
         return Json.ok();
     }
 

@@ -29,6 +29,8 @@ public class HubServer {
     private static HubServer instance;
 
     public final Store store = new Store();
+    /** The chat websocket (ChatSocket), running beside the REST API. */
+    public final ChatSocket socket = new ChatSocket(store);
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
 
@@ -69,13 +71,20 @@ public class HubServer {
         AccountApi.register(this);
         AppApi.register(this);
         UploadApi.register(this);
+        ChatApi.register(this);
         http.start();
+        socket.begin();
     }
 
     /** Base URL of the REST API, ending with "/". */
     public String url() {
         InetSocketAddress a = http.getAddress();
         return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort() + "/";
+    }
+
+    /** URL of the chat websocket, for the hub.socket property. */
+    public String socketUrl() {
+        return socket.url();
     }
 
     void route(String path, Handler h) {

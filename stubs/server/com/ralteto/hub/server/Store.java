@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,12 @@ public class Store {
     public final Map<String, List<String>> interactions = new HashMap<>();
     /** Blocks by uid: the uids that user has blocked (block/do). */
     public final Map<String, Set<String>> blocks = new HashMap<>();
+    /** Chat rooms by roomid (ChatApi). */
+    public final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Reports made by block/report, in order. */
+    public final List<Report> reports = new ArrayList<>();
+    /** notice/received calls, in order. */
+    public final List<NoticeReceipt> noticeReceipts = new ArrayList<>();
 
     public final List<Tag> tags = Arrays.asList(
             new Tag(1, "Travel"), new Tag(2, "Music"), new Tag(3, "Movies"), new Tag(4, "Sports"),
@@ -44,6 +51,8 @@ public class Store {
     public final Map<String, Object> appconf = new LinkedHashMap<>();
 
     private int nextUid = 100001;
+    /** Orders rooms and messages by their last change, finer than their second-based times. */
+    public long nextSeq = 1;
 
     Store() {
         appconf.put("maxAd", 6);
@@ -146,5 +155,56 @@ public class Store {
             this.mid = mid;
             this.content = content;
         }
+    }
+
+    /** A chat room between two users (RoomBean); driving opened it. */
+    public static class Room {
+        public String roomid;
+        public String driving;
+        public String passive;
+        public int utime; // seconds, last message
+        public long seq; // nextSeq at the last message
+        public final List<Message> messages = new ArrayList<>();
+        /** Unread messages by receiver uid; chat/read clears the reader's. */
+        public final Map<String, Integer> unread = new HashMap<>();
+        /** Uids that deleted the room from their list (chat/contect/delete) until its next message. */
+        public final Set<String> hidden = new HashSet<>();
+
+        public String other(String uid) {
+            return uid.equals(driving) ? passive : driving;
+        }
+    }
+
+    /** One chat message as the app's ChatBean reads it. */
+    public static class Message {
+        public String id;
+        public int ctype;
+        public String roomid;
+        public String driving; // sender
+        public String passive; // receiver
+        public String content;
+        public int read; // 1 once the receiver has read it
+        public int ctime; // seconds
+        public int pay = 1;
+        public Map<String, String> ginfo; // GiftBean {id} for a gift message
+        public int utype;
+        public transient String gid = "";
+        public transient int source;
+    }
+
+    /** A report of a user (block/report). */
+    public static class Report {
+        public String uid;
+        public String bid;
+        public int rtype;
+        public int reason;
+    }
+
+    /** A notice acknowledged by the app (notice/received): kind 1 arrived, 2 opened. */
+    public static class NoticeReceipt {
+        public String uid;
+        public String id;
+        public int kind;
+        public String cid;
     }
 }
