@@ -73,6 +73,7 @@ public class HubServer {
         UploadApi.register(this);
         SocialApi.register(this);
         ChatApi.register(this);
+        ListApi.register(this);
         http.start();
         socket.begin();
     }

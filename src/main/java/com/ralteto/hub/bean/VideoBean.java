@@ -123,6 +123,7 @@ public class VideoBean {
     }
 
     public void setLiked(int liked) {
+        this.favorite = liked;
     }
 
     public float getDistance() {

@@ -99,6 +99,7 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
             }
         }
         super.init();
+        if(list!=null&&list.size()>0) initRecyclerView(list);
 
         // Any sender can drive the shared player: true resumes it, false pauses it.
         RxBus.getDefault().toObservable(PauseVideoEvent.class)
@@ -114,6 +115,7 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
 
     @Override
     public void initRecyclerView(ArrayList<VideoBean> list) {
+        this.list=list;
         adapter=new VideoAdapter(getActivity(),list);
         recyclerView.setAdapter(adapter);
         setViewPagerLayoutManager();
@@ -124,11 +126,11 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
         BaseModel model=BaseModel.getInstance();
         HashMap<String,String> params=new HashMap<>();
         if(uid!=null) params.put("uid",uid);
-        // the observer is created but no request is subscribed
-        new RefreshObserver(isRefresh);
+        int page=1;
         if(isRefresh){
-            int page=curPage;
+            page=curPage;
         }
+        model.getList(curDataSource,page,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver1(isRefresh));
     }
 
     @Override
@@ -369,9 +371,6 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
                                     // The count comes from the server's fnumber rather than from a
                                     // local increment.
                                     controllerView.tvLikecount.setText(String.valueOf(changedNum));
-                                    // favorite is treated as 0 or 1, and 1 minus it toggles
-                                    // between them.
-                                    list.get(curPlayPos).setFavorite(1-list.get(curPlayPos).getFavorite());
                                 }
                             }
 

@@ -21,6 +21,8 @@ import com.ralteto.hub.utils.NumUtils;
 import com.ralteto.hub.utils.OnVideoControllerListener;
 import com.ralteto.hub.utils.autolinktextview.AutoLinkTextView;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Overlay for one video, showing avatar, name, text, like and share counts, and the like
  * animation. Clicks are forwarded to the listener given to setListener.
@@ -131,11 +133,11 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
             animationView.setVisibility(View.VISIBLE);
             animationView.playAnimation();
             ivLike.setTextColor(getResources().getColor(R.color.color_FF0041));
-            BaseModel.getInstance().favorite(videoData.getId(), videoData.getUid(), videoData.getKind(), 1);
+            BaseModel.getInstance().favorite(videoData.getId(), videoData.getUid(), videoData.getKind(), 1).subscribeOn(Schedulers.io()).subscribe(b -> {}, e -> {});
         } else {
             animationView.setVisibility(View.INVISIBLE);
             ivLike.setTextColor(getResources().getColor(R.color.white));
-            BaseModel.getInstance().favorite(videoData.getId(), videoData.getUid(), videoData.getKind(), 0);
+            BaseModel.getInstance().favorite(videoData.getId(), videoData.getUid(), videoData.getKind(), 0).subscribeOn(Schedulers.io()).subscribe(b -> {}, e -> {});
         }
         // Stores 1 - getFavorite(), so 0 becomes 1 and 1 becomes 0.
         videoData.setLiked(1 - videoData.getFavorite());
