@@ -100,8 +100,11 @@ public class PlayListActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         page.findViewById(R.id.iv_head).performClick();
-        assertEquals(PersonalHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalHomeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(author.getUid(), DataCreate.user.getUid());
+        View home = Robolectric.buildActivity(PersonalHomeActivity.class, profile).setup().get().getWindow().getDecorView();
+        waitFor(() -> shows(home, "Vera"));
 
         // Reopened, the feed starts from the saved list.
         PlayListActivity again = Robolectric.buildActivity(PlayListActivity.class).setup().get();
