@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -29,6 +31,26 @@ public class Store {
     public final Map<String, List<String>> interactions = new HashMap<>();
     /** Blocks by uid: the uids that user has blocked (block/do). */
     public final Map<String, Set<String>> blocks = new HashMap<>();
+    /** Posts (moments) by id, oldest first (moment/send). */
+    public final Map<String, Post> posts = new LinkedHashMap<>();
+    /** Likes (follows) of users (favorite/content kind 1), oldest first. */
+    public final List<Like> likes = new ArrayList<>();
+    /** Comments and replies by id, oldest first (comment/pub, comment/reply). */
+    public final Map<String, Comment> comments = new LinkedHashMap<>();
+    /** Notices made by comments, replies and likes, oldest first. */
+    public final List<Notice> notices = new ArrayList<>();
+    /** Recommendation read receipts by uid: the uids that user has been shown (recommend/read). */
+    public final Map<String, Set<String>> reads = new HashMap<>();
+    /** By uid: the likers already shown in that user's tip banner (recommend/top). */
+    public final Map<String, Set<String>> tipped = new HashMap<>();
+    /** By uid: the newest post seq that user has seen in the Following feed. */
+    public final Map<String, Integer> followingSeen = new HashMap<>();
+    /** Chat rooms by roomid (ChatApi). */
+    public final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Reports made by block/report, in order. */
+    public final List<Report> reports = new ArrayList<>();
+    /** notice/received calls, in order. */
+    public final List<NoticeReceipt> noticeReceipts = new ArrayList<>();
 
     public final List<Tag> tags = Arrays.asList(
             new Tag(1, "Travel"), new Tag(2, "Music"), new Tag(3, "Movies"), new Tag(4, "Sports"),
@@ -44,6 +66,11 @@ public class Store {
     public final Map<String, Object> appconf = new LinkedHashMap<>();
 
     private int nextUid = 100001;
+    /**
+     * Next id of a post, comment or notice (also their order); also orders rooms and messages by
+     * their last change, finer than their second-based times.
+     */
+    public int nextSeq = 1;
 
     Store() {
         appconf.put("maxAd", 6);
@@ -146,5 +173,107 @@ public class Store {
             this.mid = mid;
             this.content = content;
         }
+    }
+
+    /** One moment (ContentBean): kind 2 photos in media, kind 3 a video (m3u8) with its cover in media. */
+    public static class Post {
+        public String id;
+        public int seq;
+        public String uid;
+        public String text;
+        public int kind;
+        public int ctime;
+        public List<String> media = new ArrayList<>();
+        public String m3u8 = "";
+        public Set<String> likes = new LinkedHashSet<>(); // uids
+    }
+
+    /** User from likes user to; both ways is a match. */
+    public static class Like {
+        public String from;
+        public String to;
+    }
+
+    /** A comment on a post (CommentBean); a reply (ctype 1) names the comment cid and its author tuid. */
+    public static class Comment {
+        public String id;
+        public String oid;
+        public String fuid;
+        public String content;
+        public int ctype;
+        public String cid = "";
+        public String tuid = "";
+        public int ctime;
+        public Set<String> likes = new LinkedHashSet<>(); // uids
+    }
+
+    /**
+     * A notice to uid (CommentMsgBean) from fuid: ntype 1 comment (subtype 11 on a post, 12 a reply
+     * to a comment), ntype 2 like (21 of a post, 22 of a comment).
+     */
+    public static class Notice {
+        public String id;
+        public String uid;
+        public int ntype;
+        public int subtype;
+        public String oid;
+        public String fuid;
+        public String content;
+        public String subcontent = "";
+        public String cid = "";
+        public String subcid = "";
+        public int ctime;
+        public boolean read;
+    }
+
+    /** A chat room between two users (RoomBean); driving opened it. */
+    public static class Room {
+        public String roomid;
+        public String driving;
+        public String passive;
+        public int utime; // seconds, last message
+        public long seq; // nextSeq at the last message
+        public final List<Message> messages = new ArrayList<>();
+        /** Unread messages by receiver uid; chat/read clears the reader's. */
+        public final Map<String, Integer> unread = new HashMap<>();
+        /** Uids that deleted the room from their list (chat/contect/delete) until its next message. */
+        public final Set<String> hidden = new HashSet<>();
+
+        public String other(String uid) {
+            return uid.equals(driving) ? passive : driving;
+        }
+    }
+
+    /** One chat message as the app's ChatBean reads it. */
+    public static class Message {
+        public String id;
+        public int ctype;
+        public String roomid;
+        public String driving; // sender
+        public String passive; // receiver
+        public String content;
+        public int read; // 1 once the receiver has read it
+        public int ctime; // seconds
+        public int pay = 1;
+        public Map<String, String> ginfo; // GiftBean {id} for a gift message
+        public int utype;
+        public transient String gid = "";
+        public transient int source;
+    }
+
+    /** A report of a user (block/report). */
+    public static class Report {
+        public String uid;
+        public String bid;
+        public int rtype;
+        public int reason;
+    }
+
+    /** A notice acknowledged by the app (notice/received): kind 1 arrived, 2 opened. */
+    public static class NoticeReceipt {
+        public String uid;
+        public String id;
+        public int kind;
+        public String cid;
     }
 }
