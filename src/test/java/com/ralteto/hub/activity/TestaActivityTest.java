@@ -44,7 +44,8 @@ public class TestaActivityTest {
     @Test
     public void uploadsThePickedImage() throws Exception {
         UserBean me = signIn("testa-upload@example.com", "Tess");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps within 0.6 s of boot
+        // the picker ignores a call within 0.6 s of its last one, which an earlier test in this JVM may have made later on the clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         TestaActivity activity = Robolectric.buildActivity(TestaActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
