@@ -167,7 +167,8 @@ final class SocialApi {
 
     /**
      * muid, from -> BaseBean<ProfileUserBean>: the user with followers/friends counts, followed (the
-     * asker likes them), sayhi (they like the asker) and match (both).
+     * asker likes them), sayhi (they like the asker: ProFragment then offers the chat, as the grid
+     * does for isfavu) and match (both).
      */
     private static Object profile(Req r) {
         Store.User me = r.user();
@@ -178,7 +179,8 @@ final class SocialApi {
         JsonObject o = person(r.store, me, u);
         o.addProperty("followers", likers(r, u).size());
         o.addProperty("friends", liked(r, u).size());
-        o.addProperty("match", o.get("followed").getAsInt() == 1 && o.get("sayhi").getAsInt() == 1 ? 1 : 0);
+        o.addProperty("sayhi", o.get("isfavu").getAsInt());
+        o.addProperty("match", o.get("followed").getAsInt() == 1 && o.get("isfavu").getAsInt() == 1 ? 1 : 0);
         return Json.reply(200, "ok", o);
     }
 
@@ -449,7 +451,7 @@ final class SocialApi {
 
     /**
      * A user as HomePeopleBean/UserBean/ProfileUserBean read it, for the asker me: isfav and followed
-     * (me likes them), isfavu and sayhi (they like me), seqid (the uid), tags as TagBean.
+     * (me likes them), isfavu (they like me), seqid (the uid), tags as TagBean.
      */
     static JsonObject person(Store s, Store.User me, Store.User u) {
         JsonObject o = Json.GSON.toJsonTree(u).getAsJsonObject();
@@ -458,7 +460,7 @@ final class SocialApi {
         o.addProperty("isfav", fav);
         o.addProperty("followed", fav);
         o.addProperty("isfavu", favu);
-        o.addProperty("sayhi", favu);
+        o.addProperty("sayhi", 0); // greetings are chat messages, not kept here
         o.addProperty("seqid", Integer.parseInt(u.uid));
         JsonArray tags = new JsonArray();
         for (Store.Tag t : s.tags) {

@@ -1,8 +1,21 @@
 package com.ralteto.hub.fragment;
 
+import static com.ralteto.hub.activity.SplashActivityTest.shows;
+import static com.ralteto.hub.activity.SplashActivityTest.signIn;
+import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.ralteto.hub.R;
+import com.ralteto.hub.StartApp;
+import com.ralteto.hub.activity.MainActivity;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.HomePeopleBean;
@@ -14,10 +27,15 @@ import com.ralteto.hub.server.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /** J08 People, and the rules it rests on: the recommendation cursor, a match on a mutual like. */
@@ -27,11 +45,12 @@ public class HomePeopleFragmentTest {
     private Store store;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         store = HubServer.start().store;
         System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
         DataCreate.appconf = null;
+        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /** A stored user with this name. */
@@ -51,10 +70,74 @@ public class HomePeopleFragmentTest {
         return DataCreate.me;
     }
 
+    /** The visible view under v that shows exactly this text, or null. */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void like(Store.User from, Store.User to) {
+        synchronized (store) {
+            Store.Like l = new Store.Like();
+            l.from = from.uid;
+            l.to = to.uid;
+            store.likes.add(l);
+        }
+    }
+
     private static List<String> uids(ArrayList<HomePeopleBean> list) {
         List<String> out = new ArrayList<>();
         for (HomePeopleBean b : list) out.add(b.getUid());
         return out;
+    }
+
+    @Test
+    public void forYouGridTipCardLikeAndMatch() {
+        String uid = signIn("homepeople@example.com", "Hana").getUid();
+        Store.User me;
+        synchronized (store) {
+            me = store.users.get(uid);
+            // everyone stored so far was shown to this user before
+            store.reads.put(me.uid, new HashSet<>(store.users.keySet()));
+        }
+        Store.User bo = user("Bo"), cy = user("Cy");
+        like(bo, me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "Cy") != null && withText(root, "Bo") != null);
+
+        // the tip banner asks every 30 s for new likers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitFor(() -> main.findViewById(R.id.rl_tip).getVisibility() == View.VISIBLE);
+
+        View card = withText(root, "Cy");
+        while (card.findViewById(R.id.iv_head) == null) card = (View) card.getParent();
+        card.findViewById(R.id.iv_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("homeDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> shows(dialog, "Cy"));
+        dialog.findViewById(R.id.iv_bt_like).performClick();
+        waitFor(() -> { synchronized (store) { return store.likes.stream().anyMatch(l -> l.from.equals(me.uid) && l.to.equals(cy.uid)); } });
+
+        // Cy likes back: the card now says it's a match
+        like(cy, me);
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(R.id.iv_head).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.go_chat) != null);
+
+        // "Who likes you" offers VIP to a non-VIP user
+        ShadowDialog.getLatestDialog().dismiss();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_title)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Get VIP"));
     }
 
     @Test
