@@ -268,7 +268,7 @@ final class SocialApi {
         return Json.reply(200, "ok", list);
     }
 
-    /** oid, tuid, content -> defaultBean {data: comment id}; notifies the post's author. */
+    /** oid, tuid (the post's author, as the app sends it), content -> defaultBean {data: comment id}; notifies the post's author. */
     private static Object commentPub(Req r) {
         return addComment(r, 0);
     }
@@ -369,8 +369,11 @@ final class SocialApi {
             if (!c.tuid.equals(me.uid) && r.store.users.containsKey(c.tuid)) {
                 notice(r.store, c.tuid, 1, 12, p.id, me.uid, c.content, to.content, c.id).subcid = to.id;
             }
-        } else if (!p.uid.equals(me.uid)) {
-            notice(r.store, p.uid, 1, 11, p.id, me.uid, c.content, "", c.id);
+        } else {
+            c.tuid = r.get("tuid", "");
+            if (!p.uid.equals(me.uid)) {
+                notice(r.store, p.uid, 1, 11, p.id, me.uid, c.content, "", c.id);
+            }
         }
         r.store.comments.put(c.id, c);
         return Json.reply(200, "ok", c.id);
@@ -428,7 +431,7 @@ final class SocialApi {
     /** A comment as CommentBean; a plain comment has tname "". */
     private static JsonObject comment(Store s, Store.User me, Store.Comment c) {
         Store.User from = s.users.get(c.fuid);
-        Store.User to = s.users.get(c.tuid);
+        Store.User to = c.ctype == 1 ? s.users.get(c.tuid) : null;
         JsonObject o = new JsonObject();
         o.addProperty("id", c.id);
         o.addProperty("kind", 0);

@@ -184,7 +184,10 @@ public class Store {
         public String to;
     }
 
-    /** A comment on a post (CommentBean); a reply (ctype 1) names the comment cid and its author tuid. */
+    /**
+     * A comment on a post (CommentBean); a reply (ctype 1) names the comment cid and its author
+     * tuid, a plain comment keeps the tuid sent with it (the post's author).
+     */
     public static class Comment {
         public String id;
         public String oid;

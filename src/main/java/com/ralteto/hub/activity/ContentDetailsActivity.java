@@ -61,7 +61,7 @@ public class ContentDetailsActivity extends BaseActivity implements View.OnClick
         // from DataCreate.
         Bundle bundle = new Bundle();
         bundle.putString("dataSource", "details");
-        bundle.putString("cuid", DataCreate.me.getUid());
+        bundle.putString("uid", DataCreate.curcontent.getUid());
         // Kind and comment count are passed as strings.
         bundle.putString("kind", String.valueOf(DataCreate.curcontent.getKind()));
         bundle.putString("cid", DataCreate.curcontent.getId());

@@ -273,6 +273,7 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
                         tv_title.setText("All Comments(" + String.valueOf(count) + ")");
                         onCommentCallBackListener.callback(count);
                         etContent.setText("");
+                        re_ctype = 0;
                     }
 
                     @Override

@@ -44,6 +44,7 @@ public class Comment1Dialog extends BaseBottomSheetDialog {
         // as strings.
         Bundle bundle = new Bundle();
         bundle.putString("dataSource", "comment_list");
+        bundle.putString("uid", DataCreate.curcontent.getUid());
         bundle.putString("kind", String.valueOf(DataCreate.curcontent.getKind()));
         bundle.putString("cid", DataCreate.curcontent.getId());
         bundle.putString("count", String.valueOf(DataCreate.curcontent.getComment()));

@@ -1,9 +1,19 @@
 package com.ralteto.hub.activity;
 
+import static com.ralteto.hub.activity.SplashActivityTest.signIn;
+import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
 import static com.ralteto.hub.fragment.HomePeopleFragmentTest.as;
 import static com.ralteto.hub.fragment.HomePeopleFragmentTest.user;
+import static com.ralteto.hub.fragment.HomePeopleFragmentTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralteto.hub.R;
+import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.CommentMsgBean;
 import com.ralteto.hub.bean.DataCreate;
@@ -13,8 +23,10 @@ import com.ralteto.hub.server.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -22,11 +34,68 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailsActivityTest {
 
+    private Store store;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        store = HubServer.start().store;
         System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
         DataCreate.appconf = null;
+        StartApp.createProviders(RuntimeEnvironment.getApplication());
+    }
+
+    private Store.Comment comment(String content) {
+        synchronized (store) {
+            return store.comments.values().stream().filter(c -> c.content.equals(content)).findFirst().orElse(null);
+        }
+    }
+
+    /** Types and sends a comment; waits until the screen has taken the answer (the input is cleared). */
+    private static void send(ContentDetailsActivity a, String text) {
+        EditText input = a.findViewById(R.id.et_content);
+        input.setText(text);
+        a.findViewById(R.id.bt_OK).performClick();
+        waitFor(() -> input.getText().length() == 0);
+    }
+
+    @Test
+    public void commentReplyLikeAndDeleteOnAPost() {
+        Store.User owner = user("Olga"), fan = user("Finn");
+        as(owner);
+        String oid = BaseModel.getInstance().uploads(new ArrayList<>(), "sunny day", false, RuntimeEnvironment.getApplication().getCacheDir()).blockingFirst().getData();
+        as(fan);
+        String fanComment = BaseModel.getInstance().comment_pub(oid, owner.uid, "nice").blockingFirst().getData();
+        String me = signIn("contentdetails@example.com", "Dora").getUid();
+        DataCreate.me.setAvatar("http://127.0.0.1/a.png"); // as the start's profile refresh leaves it
+        // as ContentAdapter does when the post is tapped in a feed
+        DataCreate.curcontent = BaseModel.getInstance().getFeedList("Moments", 1, new java.util.HashMap<>(java.util.Map.of("uid", owner.uid))).blockingFirst().getData().get(0);
+
+        ContentDetailsActivity a = Robolectric.buildActivity(ContentDetailsActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> withText(root, "nice") != null && withText(root, "sunny day") != null);
+
+        View fanRow = withText(root, "nice");
+        while (fanRow.findViewById(R.id.icon_comment) == null) fanRow = (View) fanRow.getParent();
+        fanRow.findViewById(R.id.ic_like).performClick();
+        waitFor(() -> comment("nice").likes.contains(me));
+
+        fanRow.findViewById(R.id.icon_comment).performClick();
+        send(a, "agreed");
+        assertEquals(fanComment, comment("agreed").cid);
+        assertEquals(fan.uid, comment("agreed").tuid);
+        assertEquals(1, comment("agreed").ctype);
+        // the next comment is a plain one again, to the post's author
+        send(a, "lovely");
+        assertEquals(0, comment("lovely").ctype);
+        assertEquals(owner.uid, comment("lovely").tuid);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = withText(root, "lovely");
+        while (mine.findViewById(R.id.commment_del) == null) mine = (View) mine.getParent();
+        mine.findViewById(R.id.commment_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        waitFor(() -> comment("lovely") == null);
     }
 
     @Test
