@@ -1,21 +1,47 @@
 package com.ralteto.hub.fragment;
 
+import static com.ralteto.hub.activity.SplashActivityTest.shows;
+import static com.ralteto.hub.activity.SplashActivityTest.signIn;
+import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
 import static com.ralteto.hub.fragment.HomePeopleFragmentTest.as;
 import static com.ralteto.hub.fragment.HomePeopleFragmentTest.user;
+import static com.ralteto.hub.fragment.HomePeopleFragmentTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ralteto.hub.R;
+import com.ralteto.hub.StartApp;
+import com.ralteto.hub.activity.ContentDetailsActivity;
+import com.ralteto.hub.activity.MainActivity;
+import com.ralteto.hub.activity.ReportActivity;
+import com.ralteto.hub.activity.ShowImgsActivity;
 
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.ContentBean;
 import com.ralteto.hub.bean.DataCreate;
+import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,11 +51,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ContentFragmentTest {
 
+    private Store store;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        store = HubServer.start().store;
         System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
         DataCreate.appconf = null;
+        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     private static List<String> texts(ArrayList<ContentBean> list) {
@@ -40,6 +70,101 @@ public class ContentFragmentTest {
 
     private static String post(String text) {
         return BaseModel.getInstance().uploads(new ArrayList<>(), text, false, RuntimeEnvironment.getApplication().getCacheDir()).blockingFirst().getData();
+    }
+
+    /** The row of the feed that shows this text (walks up to the post card). */
+    private static View card(View root, String text) {
+        View v = withText(root, text);
+        while (v.findViewById(R.id.ll_like) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void feedsBadgeLikeCommentsDetailsMediaReportAndDelete() {
+        Store.User vic = user("Vic");
+        as(vic);
+        String oid = post("a walk by the sea");
+        String me = signIn("contentfragment@example.com", "Cleo").getUid();
+        DataCreate.me.setAvatar("http://127.0.0.1/a.png"); // as the start's profile refresh leaves it
+        synchronized (store) {
+            Store.Like follow = new Store.Like();
+            follow.from = me;
+            follow.to = vic.uid;
+            store.likes.add(follow);
+            store.posts.get(oid).media.add(HubServer.start().url() + "files/none.png");
+        }
+
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = run.get();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_mainmenu)).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "a walk by the sea") != null);
+        // Vic posts again; back in the app, the Following tab counts it until the list is refreshed
+        UserBean cleo = DataCreate.me;
+        as(vic);
+        String second = post("sunset");
+        DataCreate.me = cleo;
+        run.pause().resume();
+        ContentFragment content = (ContentFragment) main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ContentFragment).findFirst().get();
+        View moments = content.getView();
+        ViewGroup feeds = (ViewGroup) ((ViewGroup) moments.findViewById(R.id.tab_title)).getChildAt(0);
+        waitFor(() -> shows(feeds.getChildAt(1), "1"));
+        feeds.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View following = content.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "Following".equals(f.getArguments().getString("dataSource"))).findFirst().get().getView();
+        ((SmartRefreshLayout) following.findViewById(R.id.refreshlayout)).autoRefresh();
+        waitFor(() -> withText(following, "sunset") != null && !shows(feeds.getChildAt(1), "1"));
+        synchronized (store) {
+            assertTrue(store.followingSeen.get(me) > store.posts.get(second).seq);
+        }
+        feeds.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        card(root, "a walk by the sea").findViewById(R.id.ll_like).performClick();
+        waitFor(() -> shows(card(root, "a walk by the sea").findViewById(R.id.tv_likecount), "1"));
+        synchronized (store) {
+            assertTrue(store.posts.get(oid).likes.contains(me));
+        }
+
+        card(root, "a walk by the sea").findViewById(R.id.ll_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) content.getChildFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        ((EditText) sheetView.findViewById(R.id.et_content)).setText("so blue");
+        sheetView.findViewById(R.id.bt_OK).performClick();
+        waitFor(() -> shows(sheetView, "All Comments(1)"));
+        synchronized (store) {
+            assertTrue(store.comments.values().stream().anyMatch(c -> c.oid.equals(oid) && c.fuid.equals(me) && c.content.equals("so blue") && c.tuid.equals(vic.uid)));
+        }
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        card(root, "a walk by the sea").findViewById(R.id.main_rl_content).performClick();
+        assertEquals(ContentDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(oid, DataCreate.curcontent.getId());
+        card(root, "a walk by the sea").findViewById(R.id.framelayout).performClick();
+        assertEquals(ShowImgsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        card(root, "a walk by the sea").findViewById(R.id.ll_feed_op).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pro_text_report).performClick();
+        Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(oid, report.getStringExtra("reportuid"));
+
+        // one's own post is deleted from the Moments list on Me
+        String mine = post("my own note");
+        strip.getChildAt(4).performClick();
+        waitFor(() -> withText(root, "my own note") != null);
+        card(root, "my own note").findViewById(R.id.feed_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        waitFor(() -> withText(root, "my own note") == null);
+        synchronized (store) {
+            assertFalse(store.posts.containsKey(mine));
+        }
     }
 
     @Test
