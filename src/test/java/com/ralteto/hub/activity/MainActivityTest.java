@@ -65,6 +65,9 @@ public class MainActivityTest {
         strip.getChildAt(2).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(PubActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, tabs.getCurrentItem());
+        // the Moments page's button opens it too
+        main.findViewById(R.id.fab).performClick();
+        assertEquals(PubActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.setCurrent(2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,6 @@ import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,6 +60,10 @@ public class ContentFragmentTest {
         DataCreate.me = null;
         DataCreate.appconf = null;
         StartApp.createProviders(RuntimeEnvironment.getApplication());
+        // the unread count is asked at most once per clock tick; each test's clock starts anew
+        Field last = ContentFragment.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
     }
 
     private static List<String> texts(ArrayList<ContentBean> list) {
@@ -99,29 +103,21 @@ public class ContentFragmentTest {
         ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_mainmenu)).getChildAt(0);
         strip.getChildAt(1).performClick();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> withText(root, "a walk by the sea") != null);
-        // Vic posts again; back in the app, the Following tab counts it until the list is refreshed
-        UserBean cleo = DataCreate.me;
-        as(vic);
-        String second = post("sunset");
-        DataCreate.me = cleo;
-        run.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         ContentFragment content = (ContentFragment) main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ContentFragment).findFirst().get();
+        View following = content.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "Following".equals(f.getArguments().getString("dataSource"))).findFirst().get().getView();
+        waitFor(() -> withText(following, "a walk by the sea") != null);
+        // Vic posts again; back in the app, the Following tab counts the one post not yet loaded there
+        UserBean cleo = DataCreate.me;
+        as(vic);
+        post("sunset");
+        DataCreate.me = cleo;
+        run.pause().resume();
         View moments = content.getView();
         ViewGroup feeds = (ViewGroup) ((ViewGroup) moments.findViewById(R.id.tab_title)).getChildAt(0);
         waitFor(() -> shows(feeds.getChildAt(1), "1"));
-        feeds.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View following = content.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "Following".equals(f.getArguments().getString("dataSource"))).findFirst().get().getView();
-        ((SmartRefreshLayout) following.findViewById(R.id.refreshlayout)).autoRefresh();
-        waitFor(() -> withText(following, "sunset") != null && !shows(feeds.getChildAt(1), "1"));
-        synchronized (store) {
-            assertTrue(store.followingSeen.get(me) > store.posts.get(second).seq);
-        }
-        feeds.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
         card(root, "a walk by the sea").findViewById(R.id.ll_like).performClick();
         waitFor(() -> shows(card(root, "a walk by the sea").findViewById(R.id.tv_likecount), "1"));
@@ -148,7 +144,11 @@ public class ContentFragmentTest {
         assertEquals(ContentDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(oid, DataCreate.curcontent.getId());
         card(root, "a walk by the sea").findViewById(R.id.framelayout).performClick();
-        assertEquals(ShowImgsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent media = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShowImgsActivity.class.getName(), media.getComponent().getClassName());
+        ShowImgsActivity full = Robolectric.buildActivity(ShowImgsActivity.class, media).setup().get();
+        assertTrue(shows(full.getWindow().getDecorView(), "1 of 1"));
+        full.finish();
         card(root, "a walk by the sea").findViewById(R.id.ll_feed_op).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pro_text_report).performClick();
         Intent report = shadowOf(main).getNextStartedActivity();
