@@ -167,7 +167,8 @@ final class SocialApi {
 
     /**
      * muid, from -> BaseBean<ProfileUserBean>: the user with followers/friends counts, followed (the
-     * asker likes them), sayhi (they like the asker) and match (both).
+     * asker likes them), sayhi (they like the asker: ProFragment then offers the chat, as the grid
+     * does for isfavu) and match (both).
      */
     private static Object profile(Req r) {
         Store.User me = r.user();
@@ -178,7 +179,8 @@ final class SocialApi {
         JsonObject o = person(r.store, me, u);
         o.addProperty("followers", likers(r, u).size());
         o.addProperty("friends", liked(r, u).size());
-        o.addProperty("match", o.get("followed").getAsInt() == 1 && o.get("sayhi").getAsInt() == 1 ? 1 : 0);
+        o.addProperty("sayhi", o.get("isfavu").getAsInt());
+        o.addProperty("match", o.get("followed").getAsInt() == 1 && o.get("isfavu").getAsInt() == 1 ? 1 : 0);
         return Json.reply(200, "ok", o);
     }
 
@@ -266,7 +268,7 @@ final class SocialApi {
         return Json.reply(200, "ok", list);
     }
 
-    /** oid, tuid, content -> defaultBean {data: comment id}; notifies the post's author. */
+    /** oid, tuid (the post's author, as the app sends it), content -> defaultBean {data: comment id}; notifies the post's author. */
     private static Object commentPub(Req r) {
         return addComment(r, 0);
     }
@@ -367,8 +369,11 @@ final class SocialApi {
             if (!c.tuid.equals(me.uid) && r.store.users.containsKey(c.tuid)) {
                 notice(r.store, c.tuid, 1, 12, p.id, me.uid, c.content, to.content, c.id).subcid = to.id;
             }
-        } else if (!p.uid.equals(me.uid)) {
-            notice(r.store, p.uid, 1, 11, p.id, me.uid, c.content, "", c.id);
+        } else {
+            c.tuid = r.get("tuid", "");
+            if (!p.uid.equals(me.uid)) {
+                notice(r.store, p.uid, 1, 11, p.id, me.uid, c.content, "", c.id);
+            }
         }
         r.store.comments.put(c.id, c);
         return Json.reply(200, "ok", c.id);
@@ -426,7 +431,7 @@ final class SocialApi {
     /** A comment as CommentBean; a plain comment has tname "". */
     private static JsonObject comment(Store s, Store.User me, Store.Comment c) {
         Store.User from = s.users.get(c.fuid);
-        Store.User to = s.users.get(c.tuid);
+        Store.User to = c.ctype == 1 ? s.users.get(c.tuid) : null;
         JsonObject o = new JsonObject();
         o.addProperty("id", c.id);
         o.addProperty("kind", 0);
@@ -449,7 +454,7 @@ final class SocialApi {
 
     /**
      * A user as HomePeopleBean/UserBean/ProfileUserBean read it, for the asker me: isfav and followed
-     * (me likes them), isfavu and sayhi (they like me), seqid (the uid), tags as TagBean.
+     * (me likes them), isfavu (they like me), seqid (the uid), tags as TagBean.
      */
     static JsonObject person(Store s, Store.User me, Store.User u) {
         JsonObject o = Json.GSON.toJsonTree(u).getAsJsonObject();
@@ -458,7 +463,7 @@ final class SocialApi {
         o.addProperty("isfav", fav);
         o.addProperty("followed", fav);
         o.addProperty("isfavu", favu);
-        o.addProperty("sayhi", favu);
+        o.addProperty("sayhi", 0); // greetings are chat messages, not kept here
         o.addProperty("seqid", Integer.parseInt(u.uid));
         JsonArray tags = new JsonArray();
         for (Store.Tag t : s.tags) {
