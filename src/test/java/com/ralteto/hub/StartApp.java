@@ -48,6 +48,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.setProperty("hub.api", HubServer.start().url());
+        System.setProperty("hub.socket", HubServer.start().socketUrl());
         Context context = RuntimeEnvironment.getApplication();
         createProviders(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -467,6 +467,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
                         // This removes the last item for the same reason as the send failure
                         // above.
                         chatAdapter.removeDataFromPosition(chatAdapter.getItemCount()-1);
+                        isloading  = false;
                     }
                     @Override
                     public void onComplete() {
@@ -569,8 +570,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onNext(@NonNull ChatsendBean bean) {
                 if(bean.getCode() == 201){//to VIP chat
-                    if(ChatActivity.this.isFinishing() ){
-                        chatUtils.go_buy_chat(ChatActivity.this.getParent(), to_userBean, "msg_detail", chatUtils.PAY_SOURCE_CHAT);
+                    if(!ChatActivity.this.isFinishing() ){
+                        chatUtils.go_buy_chat(ChatActivity.this, to_userBean, "msg_detail", chatUtils.PAY_SOURCE_CHAT);
                     }
                 }
             }
@@ -579,12 +580,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onError(@NonNull Throwable e) {
                 Log.e(TAG, e.getMessage());
+                isloading  = false;
             }
 
             @Override
             public void onComplete() {
                 Log.e(TAG, "onComplete");
-                // The shared loading flag is released only on completion.
                 isloading  = false;
             }
         });

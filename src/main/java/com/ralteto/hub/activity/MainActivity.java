@@ -5,9 +5,11 @@ import androidx.fragment.app.Fragment;
 import com.ralteto.hub.R;
 import com.ralteto.hub.base.BaseActivity;
 import com.ralteto.hub.base.CommPagerAdapter;
+import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.fragment.MainFragment;
 import com.ralteto.hub.fragment.poker.PokerMainFragment;
 import com.ralteto.hub.fragment.rollhome.RollHomeFragment;
+import com.ralteto.hub.utils.WebSocketHandler;
 import com.ralteto.hub.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -42,6 +44,10 @@ public class MainActivity extends BaseActivity {
         pagerAdapter = new CommPagerAdapter(getSupportFragmentManager(), fragments, new String[]{"0", "1", "2"});
         viewPager.setAdapter(pagerAdapter);
         setCurrent(0);
+        // The chat socket (WebSocketService) runs for the signed-in user.
+        if (DataCreate.getMe(this) != null) {
+            WebSocketHandler.Builder().startWebSocketService(this);
+        }
     }
 
     public void setCurrent(int i) {

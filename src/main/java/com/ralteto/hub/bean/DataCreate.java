@@ -284,7 +284,7 @@ public class DataCreate {
 	public static GiftBean getGift(Context mC,String gid) {
 
 		if(mGiftList==null){
-			ArrayList<GiftBean> tmp = (ArrayList<GiftBean>) new Gson().fromJson(CacheUtils.load(mC, DataCreate.DATA_GIFT_LIST), new ArrayList<GiftBean>(){}.getClass());
+			ArrayList<GiftBean> tmp = (ArrayList<GiftBean>) new Gson().fromJson(CacheUtils.load(mC, DataCreate.DATA_GIFT_LIST), new TypeToken<ArrayList<GiftBean>>(){}.getType());
 			if(tmp!=null) {
 				mGiftList = new HashMap<String, GiftBean>();
                 for (int i = 0; i < tmp.size(); i++) {

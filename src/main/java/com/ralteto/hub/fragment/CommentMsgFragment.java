@@ -55,8 +55,9 @@ public class CommentMsgFragment extends RefreshFragment<CommentMsgBean> {
     protected void load(boolean isRefresh) {
         BaseModel model = BaseModel.getInstance();
         Map<String, String> map = new HashMap<>();
-        if (isRefresh) {
-            int curPage = this.curPage;
+        // RefreshFragment passes false for pull-to-refresh, which starts again from page 1.
+        if (!isRefresh) {
+            curPage = 1;
         }
 
         RefreshFragment.RefreshObserver observer = new RefreshFragment.RefreshObserver(isRefresh);

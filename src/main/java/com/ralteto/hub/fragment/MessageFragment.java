@@ -102,7 +102,14 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 
 
+    /**
+     * RoomAdapter hands the new unread total here; it goes to the Messages tab badge of
+     * MainFragment when that is the host.
+     */
     public void updateNewNum(int position) {
+        if (getParentFragment() instanceof MainFragment) {
+            ((MainFragment) getParentFragment()).updateTabNum(3, position);
+        }
     }
 
     @Override

@@ -68,7 +68,7 @@ public class WebSocketServer {
     }
 
     private void initSocketClient() {
-        URI uri = URI.create(SOCKET_URL);
+        URI uri = URI.create(System.getProperty("hub.socket", SOCKET_URL));
         // A new client always starts as unlogin, so the login() call from onOpen is allowed to
         // send.
         loginstat = loginstat_unlogin;

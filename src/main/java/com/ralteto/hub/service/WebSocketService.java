@@ -96,7 +96,7 @@ public class WebSocketService extends Service {
 
     //初始化websocket连接
     private void initSocketClient() {
-        URI uri = URI.create(SOCKET_URL);
+        URI uri = URI.create(System.getProperty("hub.socket", SOCKET_URL));
         loginstat = loginstat_unlogin;
         client = new JWebSocketClient(uri) {
             @Override

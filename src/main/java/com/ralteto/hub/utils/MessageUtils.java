@@ -90,11 +90,14 @@ public class MessageUtils {
         show_notice(context, nodata, pendingIntent);
     }
 
+    private static int requestCode = 0;
+
     /**
-     * Marked immutable, which Android 12 and later require when creating a PendingIntent.
+     * Marked immutable, which Android 12 and later require when creating a PendingIntent. Each
+     * notification gets its own request code, so each keeps its own extras.
      */
     public PendingIntent getPendingIntent(Context context, Intent intent) {
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, requestCode++, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -225,6 +228,7 @@ public class MessageUtils {
         } else {
             Intent intent = new Intent();
             intent.setAction("com.ralteto.hub.activity.MainActivity");
+            bundle.putSerializable("to_userBean", ubean);
             intent.putExtras(bundle);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 

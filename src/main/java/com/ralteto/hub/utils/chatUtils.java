@@ -317,7 +317,7 @@ public class chatUtils {
                                                             rb.setRoomid(chatBean.getRoomid());
                                                             rb.setDriving(DataCreate.me.getUid());
                                                             rb.setPassive(tuserBean.getUid());
-                                                            bundle.putSerializable("r_chatbean",chatBean );
+                                                            bundle.putSerializable("r_roombean", rb);
                                                             bundle.putSerializable("to_userbean", tuserBean);
                                                             intent.setClass(activity.getBaseContext(), ChatActivity.class);
                                                             intent.putExtras(bundle);
@@ -425,7 +425,7 @@ public class chatUtils {
                                                             rb.setRoomid(chatBean.getRoomid());
                                                             rb.setDriving(DataCreate.me.getUid());
                                                             rb.setPassive(tuserBean.getUid());
-                                                            bundle.putSerializable("r_chatbean",chatBean );
+                                                            bundle.putSerializable("r_roombean", rb);
                                                             bundle.putSerializable("to_userbean", tuserBean);
                                                             intent.setClass(activity.getBaseContext(), ChatActivity.class);
                                                             intent.putExtras(bundle);
