@@ -69,6 +69,7 @@ public class HubServer {
         AccountApi.register(this);
         AppApi.register(this);
         UploadApi.register(this);
+        ShopApi.register(this);
         http.start();
     }
 

@@ -34,6 +34,7 @@ final class Json {
     static JsonObject self(Store.User u) {
         JsonObject o = GSON.toJsonTree(u).getAsJsonObject();
         o.addProperty("token", u.token);
+        o.addProperty("real_vip", u.vip); // the app's UserBean.isViped() reads real_vip
         return o;
     }
 

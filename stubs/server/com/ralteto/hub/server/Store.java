@@ -29,6 +29,14 @@ public class Store {
     public final Map<String, List<String>> interactions = new HashMap<>();
     /** Blocks by uid: the uids that user has blocked (block/do). */
     public final Map<String, Set<String>> blocks = new HashMap<>();
+    /** favorite/somebody: the uids each user (by uid) has marked as favorite. */
+    public final Map<String, Set<String>> favorites = new HashMap<>();
+    /** coins/record: each user's coin history by uid, oldest first; the balance is its sum. */
+    public final Map<String, List<CoinRecord>> coinRecords = new HashMap<>();
+    /** gift/available: the roses (gifts) each user holds, by uid. */
+    public final Map<String, Integer> roses = new HashMap<>();
+    /** feedback/send: the reports each user sent, by uid ("" without a signed-in user). */
+    public final Map<String, List<String>> feedback = new HashMap<>();
 
     public final List<Tag> tags = Arrays.asList(
             new Tag(1, "Travel"), new Tag(2, "Music"), new Tag(3, "Movies"), new Tag(4, "Sports"),
@@ -39,6 +47,11 @@ public class Store {
             new Template("2", "Hello, how is your day going?"),
             new Template("3", "Hey there! Want to chat?"),
             new Template("4", "Hi, I like your profile. Say hello!"));
+
+    /** The coin packs on sale (coins/sku): Play product id and the coins it gives. */
+    public final List<Sku> skus = Arrays.asList(
+            new Sku("coins_100", 100), new Sku("coins_300", 300), new Sku("coins_600", 600),
+            new Sku("coins_1200", 1200));
 
     /** What icupid/v1/init answers (AppconfBean). */
     public final Map<String, Object> appconf = new LinkedHashMap<>();
@@ -94,6 +107,7 @@ public class Store {
         public int redo; // card game counters (store/expend)
         public int multipick;
         public int emoji;
+        public int guider; // last guide step the user finished (api/v7/interaction/guider)
 
         public transient String token;
         public transient String email;
@@ -146,5 +160,26 @@ public class Store {
             this.mid = mid;
             this.content = content;
         }
+    }
+
+    /** A coin pack on sale (SkuBean). */
+    public static class Sku {
+        public String sku;
+        public int quantity;
+
+        Sku(String sku, int quantity) {
+            this.sku = sku;
+            this.quantity = quantity;
+        }
+    }
+
+    /** One line of a user's coin history (CoinRecordBean): type 10 top-up; kind 1 adds coins. */
+    public static class CoinRecord {
+        public int ctime;
+        public int type;
+        public int kind;
+        public int quantity;
+        public String name = "";
+        public String avatar = "";
     }
 }
