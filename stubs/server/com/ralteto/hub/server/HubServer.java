@@ -72,6 +72,7 @@ public class HubServer {
         AppApi.register(this);
         UploadApi.register(this);
         ChatApi.register(this);
+        ShopApi.register(this);
         http.start();
         socket.begin();
     }
