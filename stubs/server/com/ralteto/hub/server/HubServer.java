@@ -73,6 +73,7 @@ public class HubServer {
         UploadApi.register(this);
         ChatApi.register(this);
         ShopApi.register(this);
+        SocialApi.register(this);
         http.start();
         socket.begin();
     }
