@@ -50,7 +50,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    static final Store store = HubServer.start().store;
+    public static final Store store = HubServer.start().store;
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +62,7 @@ public class ChatActivityTest {
     }
 
     /** Signs up the app's user with some beans (on the replacement and in the app) and returns it there. */
-    static Store.User me(String mail, String name, int beans) {
+    public static Store.User me(String mail, String name, int beans) {
         UserBean bean = signIn(mail, name);
         DataCreate.me.setBean(beans);
         synchronized (store) {
@@ -72,17 +72,18 @@ public class ChatActivityTest {
     }
 
     /** Another user of the replacement, with beans to chat. */
-    static Store.User user(String name) {
+    public static Store.User user(String name) {
         synchronized (store) {
             Store.User u = store.newUser("US");
             u.name = name;
             u.bean = 50;
+            u.avatar = "http://127.0.0.1/" + name + ".png";
             return u;
         }
     }
 
     /** chat/send as that user, through the replacement's HTTP API; returns the reply. */
-    static String send(Store.User from, Store.User to, String text) throws Exception {
+    public static String send(Store.User from, Store.User to, String text) throws Exception {
         String q = "roomid=&gid=&source=12&tuid=" + to.uid + "&content=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
         HttpURLConnection c = (HttpURLConnection) new URL(HubServer.start().url() + "icupid/v1/chat/send?" + q).openConnection();
         c.setRequestMethod("POST");
@@ -94,7 +95,7 @@ public class ChatActivityTest {
         }
     }
 
-    static Store.Room room(Store.User a, Store.User b) {
+    public static Store.Room room(Store.User a, Store.User b) {
         synchronized (store) {
             for (Store.Room r : store.rooms.values()) {
                 if ((r.driving.equals(a.uid) && r.passive.equals(b.uid)) || (r.driving.equals(b.uid) && r.passive.equals(a.uid))) {
@@ -105,14 +106,14 @@ public class ChatActivityTest {
         }
     }
 
-    static String lastContent(Store.Room room) {
+    public static String lastContent(Store.Room room) {
         synchronized (store) {
             return room.messages.get(room.messages.size() - 1).content;
         }
     }
 
     /** Opens the chat with peer as RoomAdapter does (room unread for the app's user). */
-    static ChatActivity open(Store.Room room, Store.User peer) {
+    public static ChatActivity open(Store.Room room, Store.User peer) {
         RoomBean rb = new RoomBean();
         rb.setRoomid(room.roomid);
         rb.setDriving(room.driving);
@@ -128,14 +129,14 @@ public class ChatActivityTest {
         return chat;
     }
 
-    static void type(ChatActivity chat, String text) {
+    public static void type(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_enter)).setText(text);
         chat.findViewById(R.id.chat_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A chat socket connection signed in as u (the peer's own app). */
-    static WebSocketClient online(Store.User u) throws Exception {
+    public static WebSocketClient online(Store.User u) throws Exception {
         WebSocketClient ws = new WebSocketClient(new URI(HubServer.start().socketUrl())) {
             @Override public void onOpen(ServerHandshake h) {
                 send("{\"code\":100,\"data\":{\"token\":\"" + u.token + "\"}}");
