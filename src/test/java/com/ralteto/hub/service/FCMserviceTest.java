@@ -1,0 +1,155 @@
+package com.ralteto.hub.service;
+
+import static com.ralteto.hub.activity.ChatActivityTest.me;
+import static com.ralteto.hub.activity.ChatActivityTest.open;
+import static com.ralteto.hub.activity.ChatActivityTest.room;
+import static com.ralteto.hub.activity.ChatActivityTest.send;
+import static com.ralteto.hub.activity.ChatActivityTest.store;
+import static com.ralteto.hub.activity.ChatActivityTest.user;
+import static com.ralteto.hub.activity.SplashActivityTest.shows;
+import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.ralteto.hub.R;
+import com.ralteto.hub.StartApp;
+import com.ralteto.hub.activity.ChatActivity;
+import com.ralteto.hub.activity.MainActivity;
+import com.ralteto.hub.activity.PersonalHomeActivity;
+import com.ralteto.hub.bean.DataCreate;
+import com.ralteto.hub.bean.RoomBean;
+import com.ralteto.hub.bean.UserBean;
+import com.ralteto.hub.server.HubServer;
+import com.ralteto.hub.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J15: pushes through FCMservice. */
+@RunWith(RobolectricTestRunner.class)
+public class FCMserviceTest {
+
+    private FCMservice fcm;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("hub.api", HubServer.start().url());
+        System.setProperty("hub.socket", HubServer.start().socketUrl());
+        StartApp.createProviders(RuntimeEnvironment.getApplication());
+        DataCreate.me = null;
+        fcm = Robolectric.buildService(FCMservice.class).create().get();
+    }
+
+    private static RemoteMessage push(String id, String... keyValues) {
+        Bundle b = new Bundle();
+        b.putString("google.message_id", id);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            b.putString(keyValues[i], keyValues[i + 1]);
+        }
+        return new RemoteMessage(b);
+    }
+
+    /** A chat push as the backend sends it (the replacement's socket sends the same data). */
+    private static RemoteMessage chat(String id, Store.User from, Store.User to, String text) {
+        return push(id, "roomid", room(from, to).roomid, "cid", id, "fuid", from.uid, "tuid", to.uid,
+                "content", text, "title", from.name, "author", from.name, "avatar", from.avatar);
+    }
+
+    /** The notification with this title, and the intent its tap starts. */
+    private static Intent tap(String title) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification found = null;
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                found = n;
+            }
+        }
+        assertNotNull("no notification " + title, found);
+        return shadowOf(found.contentIntent).getSavedIntent();
+    }
+
+    private static int notifications() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications().size();
+    }
+
+    @Test
+    public void chatPushesNotifyEachWithItsRoomReachTheMessagesTabAndAreAcknowledged() throws Exception {
+        Store.User me = me("fcm-chat@example.com", "Jay", 5);
+        Store.User kim = user("Kim");
+        Store.User lou = user("Lou");
+        send(kim, me, "k1");
+        send(lou, me, "l1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("menuindex", 3)).setup().get();
+        waitFor(() -> shows(main.findViewById(R.id.roomlist), "Kim") && shows(main.findViewById(R.id.roomlist), "Lou"));
+
+        fcm.onMessageReceived(chat("fcm-m1", kim, me, "Are you there?"));
+        fcm.onMessageReceived(chat("fcm-m2", lou, me, "Lunch?"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(main.findViewById(R.id.roomlist), "Are you there?") && shows(main.findViewById(R.id.roomlist), "Lunch?"));
+
+        Intent kimTap = tap("Kim");
+        assertEquals(MainActivity.class.getName(), kimTap.getComponent().getClassName());
+        assertEquals(room(kim, me).roomid, ((RoomBean) kimTap.getSerializableExtra("r_roombean")).getRoomid());
+        assertEquals(room(lou, me).roomid, ((RoomBean) tap("Lou").getSerializableExtra("r_roombean")).getRoomid());
+        waitFor(() -> {
+            synchronized (store) {
+                return store.noticeReceipts.stream().anyMatch(n -> n.uid.equals(me.uid) && n.id.equals("fcm-m2") && n.kind == 1);
+            }
+        });
+
+        fcm.onNewToken("fcm-token-jay");
+        waitFor(() -> "fcm-token-jay".equals(me.pushToken));
+    }
+
+    @Test
+    public void aPushForTheOpenChatGoesIntoItWithoutANotification() throws Exception {
+        Store.User me = me("fcm-open@example.com", "Max", 5);
+        Store.User ned = user("Ned");
+        send(ned, me, "hello");
+        ChatActivity chat = open(room(me, ned), ned);
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "hello"));
+        int before = notifications();
+
+        fcm.onMessageReceived(chat("fcm-m3", ned, me, "Still here?"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(chat.getWindow().getDecorView(), "Still here?"));
+        assertEquals(before, notifications());
+    }
+
+    @Test
+    public void likeCommentAndProfilePushesShowAndOpenTheirScreens() throws Exception {
+        Store.User me = me("fcm-notices@example.com", "Oli", 5);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fcm.onMessageReceived(push("fcm-m4", "ntype", "201", "fuid", "100001", "fname", "Pia", "favatar", "",
+                "fgender", "2", "title", "It's a match", "content", "Pia likes you too"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("noticeDialog"));
+        Intent matchTap = tap("It's a match");
+        assertEquals("Pia", ((UserBean) matchTap.getSerializableExtra("to_userBean")).getName());
+        assertEquals(1, matchTap.getIntExtra("menuindex", -1));
+
+        fcm.onMessageReceived(push("fcm-m5", "ntype", "21", "title", "New comment", "content", "Nice photo"));
+        assertEquals(MainActivity.class.getName(), tap("New comment").getComponent().getClassName());
+
+        fcm.onMessageReceived(push("fcm-m6", "type", "22", "muid", me.uid, "title", "Profile", "body", "Someone viewed you"));
+        assertEquals(PersonalHomeActivity.class.getName(), tap("Profile").getComponent().getClassName());
+        assertEquals(me.uid, DataCreate.user.getUid());
+    }
+}
