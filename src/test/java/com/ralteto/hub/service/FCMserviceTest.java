@@ -1,5 +1,6 @@
 package com.ralteto.hub.service;
 
+import static com.ralteto.hub.activity.ChatActivityTest.lastContent;
 import static com.ralteto.hub.activity.ChatActivityTest.me;
 import static com.ralteto.hub.activity.ChatActivityTest.open;
 import static com.ralteto.hub.activity.ChatActivityTest.room;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -31,6 +33,7 @@ import com.ralteto.hub.bean.RoomBean;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
+import com.ralteto.hub.utils.CacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J15: pushes through FCMservice. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +133,29 @@ public class FCMserviceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(chat.getWindow().getDecorView(), "Still here?"));
         assertEquals(before, notifications());
+    }
+
+    @Test
+    public void aGiftPushPlaysFromTheSavedGiftsAndTheThanksGoesBack() throws Exception {
+        Store.User me = me("fcm-gift@example.com", "Ray", 5);
+        Store.User sue = user("Sue");
+        Store.User tom = user("Tom");
+        send(sue, me, "s1");
+        send(tom, me, "t1");
+        // the gift list as the app saved it earlier; read again as after a restart
+        CacheUtils.save(RuntimeEnvironment.getApplication(),
+                "[{\"id\":\"rose\",\"name\":\"Rose\",\"animator\":\"http://127.0.0.1:9/rose.json\"}]", DataCreate.DATA_GIFT_LIST);
+        DataCreate.mGiftList = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("menuindex", 3)).setup().get();
+        waitFor(() -> shows(main.findViewById(R.id.roomlist), "Sue") && shows(main.findViewById(R.id.roomlist), "Tom"));
+
+        fcm.onMessageReceived(push("fcm-m7", "roomid", room(sue, me).roomid, "fuid", sue.uid, "tuid", me.uid, "content",
+                "a gift", "title", "Sue", "author", "Sue", "avatar", sue.avatar, "gid", "rose"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog gift = ShadowDialog.getLatestDialog();
+        assertTrue(shows(gift.getWindow().getDecorView(), "Sue send you a Rose"));
+        gift.findViewById(R.id.tv_gift_thanks).performClick();
+        waitFor(() -> "Thanks for your beautiful gift".equals(lastContent(room(sue, me))));
     }
 
     @Test
