@@ -74,7 +74,7 @@ public class FCMserviceTest {
     }
 
     /** The notification with this title, and the intent its tap starts. */
-    private static Intent tap(String title) {
+    static Intent tap(String title) {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification found = null;
         for (Notification n : shadowOf(nm).getAllNotifications()) {
@@ -86,7 +86,7 @@ public class FCMserviceTest {
         return shadowOf(found.contentIntent).getSavedIntent();
     }
 
-    private static int notifications() {
+    static int notifications() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(nm).getAllNotifications().size();
     }
