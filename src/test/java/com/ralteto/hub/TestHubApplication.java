@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 
 import com.ralteto.hub.service.WebSocketService;
 
@@ -20,7 +21,8 @@ public class TestHubApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, WebSocketService.class),
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(new Intent(this, WebSocketService.class),
+                new ComponentName(this, WebSocketService.class),
                 Robolectric.buildService(WebSocketService.class).create().get().onBind(null));
     }
 }

@@ -231,6 +231,8 @@ public class ChatActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.chat_tip_vip_button) != null);
         assertEquals("Hello Eve", lastContent(room(me, fay)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.chat_tip_cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
