@@ -84,10 +84,14 @@ public class ChatActivityTest {
 
     /** chat/send as that user, through the replacement's HTTP API; returns the reply. */
     public static String send(Store.User from, Store.User to, String text) throws Exception {
-        String q = "roomid=&gid=&source=12&tuid=" + to.uid + "&content=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
-        HttpURLConnection c = (HttpURLConnection) new URL(HubServer.start().url() + "icupid/v1/chat/send?" + q).openConnection();
+        return call(from, "chat/send", "roomid=&gid=&source=12&tuid=" + to.uid + "&content=" + URLEncoder.encode(text, StandardCharsets.UTF_8));
+    }
+
+    /** An icupid/v1 endpoint called as that user (their own app), with the query given. */
+    public static String call(Store.User as, String path, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(HubServer.start().url() + "icupid/v1/" + path + "?" + query).openConnection();
         c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + from.token);
+        c.setRequestProperty("Authorization", "Bearer " + as.token);
         c.setDoOutput(true);
         c.getOutputStream().close();
         try (InputStream in = c.getInputStream()) {
