@@ -327,14 +327,16 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.ViewHolder> {
     }
 
     /**
-     * Appends the rows and adds each row's getNum() to the running total.
+     * Appends the rows; the total becomes the sum of every listed row's getNum(), so a reload
+     * into a cleared list (MessageFragment.onStart) does not count the same rows twice.
      */
     public void addDatas(List<RoomBean> chatlist) {
         int lostPosition = getItemCount();
         mChatlist.addAll(chatlist);
         notifyDataSetChanged();
-        for(int i = 0; i < chatlist.size(); i++){
-            RoomBean room_bean = chatlist.get(i);
+        totalNewNum = 0;
+        for(int i = 0; i < mChatlist.size(); i++){
+            RoomBean room_bean = mChatlist.get(i);
             totalNewNum = totalNewNum + room_bean.getNum();
         }
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J11: the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,8 @@ public class MessageFragmentTest {
             store.likes.add(like);
         }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("menuindex", 3)).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("menuindex", 3)).setup();
+        MainActivity main = home.get();
         View screen = main.getWindow().getDecorView();
         RecyclerView rooms = main.findViewById(R.id.roomlist);
         RecyclerView favorites = main.findViewById(R.id.rv_favorites);
@@ -79,6 +81,10 @@ public class MessageFragmentTest {
         assertTrue(shows(row(rooms, "Cat"), "hey") && shows(row(rooms, "Cat"), "1"));
         assertTrue(shows(main.findViewById(R.id.ll_userbean), "7"));
         assertTrue(shows(main.findViewById(R.id.tab_mainmenu), "3"));
+        send(bob, me, "three");
+        home.pause().stop().start().resume(); // back from another screen: the rooms load again
+        waitFor(() -> row(rooms, "Bob") != null && shows(row(rooms, "Bob"), "three"));
+        assertTrue(shows(main.findViewById(R.id.tab_mainmenu), "4"));
 
         row(rooms, "Cat").findViewById(R.id.tv_chat_delete).performClick();
         waitFor(() -> row(rooms, "Cat") == null);
@@ -91,7 +97,7 @@ public class MessageFragmentTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(room(me, bob).roomid, ((RoomBean) chat.getSerializableExtra("r_roombean")).getRoomid());
-        assertFalse(shows(row(rooms, "Bob"), "2"));
-        assertFalse(shows(screen.findViewById(R.id.tab_mainmenu), "3"));
+        assertFalse(shows(row(rooms, "Bob"), "3"));
+        assertFalse(shows(screen.findViewById(R.id.tab_mainmenu), "4"));
     }
 }
