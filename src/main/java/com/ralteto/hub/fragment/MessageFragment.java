@@ -38,6 +38,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -90,7 +91,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         if (DataCreate.lastNewMsg == null) {
             return;
         }
-        Set<String> strings = DataCreate.lastNewMsg.keySet();
+        // A copy of the keys: the loop removes each entry from the map it would otherwise walk.
+        Set<String> strings = new HashSet<>(DataCreate.lastNewMsg.keySet());
         for ( String key : strings) {
             RoomBean roomBean = DataCreate.lastNewMsg.get(key);
             dealMsg(roomBean);
