@@ -69,6 +69,7 @@ public class HubServer {
         AccountApi.register(this);
         AppApi.register(this);
         UploadApi.register(this);
+        ProfileApi.register(this);
         http.start();
     }
 

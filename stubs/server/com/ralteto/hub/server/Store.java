@@ -29,6 +29,8 @@ public class Store {
     public final Map<String, List<String>> interactions = new HashMap<>();
     /** Blocks by uid: the uids that user has blocked (block/do). */
     public final Map<String, Set<String>> blocks = new HashMap<>();
+    /** Files stored by storage/upload, by uid: their keys (user/verify accepts only these). */
+    public final Map<String, Set<String>> storageKeys = new HashMap<>();
 
     public final List<Tag> tags = Arrays.asList(
             new Tag(1, "Travel"), new Tag(2, "Music"), new Tag(3, "Movies"), new Tag(4, "Sports"),
@@ -110,6 +112,9 @@ public class Store {
         public transient String inviteChoice; // "recommend" or "cancel", null until chosen
         public transient String inviteMid;
         public transient String inviteCodeUsed;
+        public transient int coins; // coin balance (coins/available); share/invite credits it
+        public transient String redeemedCode; // the friend's code redeemed by share/invite, once
+        public transient String verifyKeys; // "ikey1|ikey2" of the poses sent to user/verify
     }
 
     /** One profile picture/video slot (SnapBean). */
