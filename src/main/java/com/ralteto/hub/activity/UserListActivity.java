@@ -96,10 +96,12 @@ public class UserListActivity extends BaseActivity implements View.OnClickListen
         // there reach it.
         userListFragment.setArguments(bundle);
         fragments.add(userListFragment);
-        // A new adapter over the fragment list, with curdataSource as its single title.
+        // A new adapter over the fragment list, with curdataSource as its single title; each
+        // search adds a page, and the pager shows the newest.
         pagerAdapter = new CommPagerAdapter(
                 getSupportFragmentManager(), fragments, new String[]{curdataSource});
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(fragments.size() - 1);
     }
 
     @Override

@@ -61,8 +61,10 @@ public class UserListFragment extends RefreshFragment<UserBean> {
         BaseModel model=BaseModel.getInstance();
 
         HashMap<String,String> params = new HashMap<>();
+        // isRefresh is RefreshFragment's loadMore: a pull-down refresh asks for page 1 again.
+        int page=1;
         if(isRefresh){
-            int page=curPage;
+            page=curPage;
         }
 
         // Search sends only the keyword, with no page number, and uses RefreshObserver1.
@@ -77,12 +79,12 @@ public class UserListFragment extends RefreshFragment<UserBean> {
             RefreshObserver observer=new RefreshObserver(isRefresh);
 
             if(curDataSource.equals("Following")) {
-                model.follow(uid,"following",curPage)
+                model.follow(uid,"following",page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             }else {
-                model.follow(uid,"followers",curPage)
+                model.follow(uid,"followers",page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
