@@ -70,6 +70,7 @@ public class HubServer {
         AppApi.register(this);
         UploadApi.register(this);
         ProfileApi.register(this);
+        SocialApi.register(this);
         http.start();
     }
 
