@@ -74,6 +74,7 @@ public class HubServer {
         ProfileApi.register(this);
         SocialApi.register(this);
         ChatApi.register(this);
+        ShopApi.register(this);
         http.start();
         socket.begin();
     }
