@@ -84,7 +84,8 @@ final class ProfileApi {
 
     /**
      * invitecode, deviceid -> defaultBean; a friend's invite code, redeemed once per user, credits
-     * the user INVITE_COINS coins. One's own code, an unknown code or a second redeem is refused.
+     * the user INVITE_COINS coins (a coin record, as coins/available sums them). One's own code,
+     * an unknown code or a second redeem is refused.
      */
     private static Object invite(Req r) {
         Store.User u = r.user();
@@ -103,7 +104,12 @@ final class ProfileApi {
             return Json.reply(400, "Invalid invite code", null);
         }
         u.redeemedCode = code;
-        u.coins += INVITE_COINS;
+        Store.CoinRecord c = new Store.CoinRecord();
+        c.ctime = (int) (System.currentTimeMillis() / 1000);
+        c.type = 11; // "System reward" in the coin history
+        c.kind = 1;
+        c.quantity = INVITE_COINS;
+        r.store.coinRecords.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(c);
         return Json.reply(200, "You got " + INVITE_COINS + " coins", null);
     }
 

@@ -81,10 +81,11 @@ public class Store {
     public final Map<String, Object> appconf = new LinkedHashMap<>();
 
     private int nextUid = 100001;
-    /** Next id of a post, comment or notice (also their order). */
-    int nextSeq = 1;
-    /** Orders rooms and messages by their last change, finer than their second-based times. */
-    public long nextSeq = 1;
+    /**
+     * Next id of a post, comment or notice (also their order); it also orders rooms and messages
+     * by their last change, finer than their second-based times.
+     */
+    public int nextSeq = 1;
 
     Store() {
         appconf.put("maxAd", 6);
@@ -152,7 +153,6 @@ public class Store {
         public transient String inviteChoice; // "recommend" or "cancel", null until chosen
         public transient String inviteMid;
         public transient String inviteCodeUsed;
-        public transient int coins; // coin balance (coins/available); share/invite credits it
         public transient String redeemedCode; // the friend's code redeemed by share/invite, once
         public transient String verifyKeys; // "ikey1|ikey2" of the poses sent to user/verify
     }
@@ -242,6 +242,8 @@ public class Store {
         public String subcid = "";
         public int ctime;
         public boolean read;
+    }
+
     /** A chat room between two users (RoomBean); driving opened it. */
     public static class Room {
         public String roomid;
@@ -291,6 +293,8 @@ public class Store {
         public String id;
         public int kind;
         public String cid;
+    }
+
     /** A coin pack on sale (SkuBean). */
     public static class Sku {
         public String sku;
