@@ -2,6 +2,8 @@
 // phone sign-in by uid, sign-up steps, profile update and read, location and push token).
 package com.ralteto.hub.server;
 
+import com.google.gson.JsonObject;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,7 +25,13 @@ final class AccountApi {
         s.route("icupid/v1/googlev3", AccountApi::googlev3);
         s.route("icupid/v1/api/third/signup", AccountApi::thirdSignup);
         s.route("icupid/v1/user/update/new", AccountApi::updateNew);
-        s.route("icupid/v1/user/profile", r -> Json.user(r.user()));
+        s.route("icupid/v1/user/profile", r -> {
+            // MyFragment shows the follow counts as moment/profile/new gives them.
+            JsonObject o = Json.user(r.user());
+            o.addProperty("followers", SocialApi.likers(r, r.user()).size());
+            o.addProperty("friends", SocialApi.liked(r, r.user()).size());
+            return o;
+        });
         s.route("icupid/v1/user/coordinate", AccountApi::coordinate);
         s.route("icupid/v1/device/token", AccountApi::deviceToken);
     }

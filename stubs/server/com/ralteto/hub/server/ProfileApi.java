@@ -68,7 +68,10 @@ final class ProfileApi {
         return Json.reply(404, "No such photo", null);
     }
 
-    /** -> defaultBean; deletes the account, so its token, e-mail and third-party id sign in no more. */
+    /**
+     * -> defaultBean; deletes the account with its likes, posts, comments, notices and chat rooms,
+     * so its token, e-mail and third-party id sign in no more.
+     */
     private static Object destroy(Req r) {
         Store.User u = r.user();
         r.store.users.remove(u.uid);
@@ -79,6 +82,12 @@ final class ProfileApi {
         if (u.thirdId != null) {
             r.store.byThirdId.remove(u.thirdId);
         }
+        // What others see of the account goes with it: likes, posts, comments, notices, chat rooms.
+        r.store.likes.removeIf(l -> l.from.equals(u.uid) || l.to.equals(u.uid));
+        r.store.posts.values().removeIf(p -> p.uid.equals(u.uid));
+        r.store.comments.values().removeIf(c -> c.fuid.equals(u.uid) || !r.store.posts.containsKey(c.oid));
+        r.store.notices.removeIf(n -> n.uid.equals(u.uid) || n.fuid.equals(u.uid));
+        r.store.rooms.values().removeIf(room -> room.driving.equals(u.uid) || room.passive.equals(u.uid));
         return Json.ok();
     }
 

@@ -491,7 +491,7 @@ final class SocialApi {
     }
 
     /** The users who like u, newest like first, leaving out those blocked with u. */
-    private static List<Store.User> likers(Req r, Store.User u) {
+    static List<Store.User> likers(Req r, Store.User u) {
         List<Store.User> out = new ArrayList<>();
         for (Store.Like l : r.store.likes) {
             if (l.to.equals(u.uid) && others(r, u, r.store.users.get(l.from))) {
@@ -502,7 +502,7 @@ final class SocialApi {
     }
 
     /** The users u likes (follows), newest like first. */
-    private static List<Store.User> liked(Req r, Store.User u) {
+    static List<Store.User> liked(Req r, Store.User u) {
         List<Store.User> out = new ArrayList<>();
         for (Store.Like l : r.store.likes) {
             if (l.from.equals(u.uid) && others(r, u, r.store.users.get(l.to))) {
