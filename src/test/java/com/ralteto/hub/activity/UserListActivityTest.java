@@ -5,20 +5,25 @@ import static com.ralteto.hub.activity.SplashActivityTest.signIn;
 import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralteto.hub.R;
 import com.ralteto.hub.StartApp;
+import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +91,57 @@ public class UserListActivityTest {
         View byId = search(activity, kim.uid);
         waitFor(() -> shows(byId, "Kim Qzvword"));
         assertFalse(shows(byId, other.name));
+    }
+
+    private void like(Store.User from, Store.User to) {
+        synchronized (store) {
+            Store.Like l = new Store.Like();
+            l.from = from.uid;
+            l.to = to.uid;
+            store.likes.add(l);
+        }
+    }
+
+    /** The row of the list that shows this name. */
+    private static View row(View page, String name) {
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void followingListUnfollowsAndFollowsAgainAndRefreshesFromPageOne() {
+        UserBean me = signIn("uls-follow@example.com", "Follower Uls");
+        Store.User ann = user("Uls Ann"), bo = user("Uls Bo"), cy = user("Uls Cy");
+        like(store.users.get(me.getUid()), ann);
+        like(store.users.get(me.getUid()), bo);
+        like(cy, store.users.get(me.getUid()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class)
+                .putExtra("dataSource", "Following").putExtra("uid", me.getUid());
+        UserListActivity activity = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.findViewById(R.id.viewpager);
+        waitFor(() -> shows(page, "Uls Ann") && shows(page, "Uls Bo"));
+        assertFalse(shows(page, "Uls Cy"));
+        assertEquals(2, BaseModel.getInstance().profile().blockingFirst().getFriends());
+        assertEquals(1, BaseModel.getInstance().profile().blockingFirst().getFollowers());
+
+        row(page, "Uls Ann").findViewById(R.id.bt_following).performClick();
+        waitFor(() -> row(page, "Uls Ann").findViewById(R.id.bt_follow).getVisibility() == View.VISIBLE);
+        assertEquals(1, BaseModel.getInstance().profile().blockingFirst().getFriends());
+        row(page, "Uls Ann").findViewById(R.id.bt_follow).performClick();
+        waitFor(() -> row(page, "Uls Ann").findViewById(R.id.bt_following).getVisibility() == View.VISIBLE);
+        assertEquals(2, BaseModel.getInstance().profile().blockingFirst().getFriends());
+        synchronized (store) {
+            assertTrue(store.likes.stream().anyMatch(l -> l.from.equals(me.getUid()) && l.to.equals(ann.uid)));
+        }
+
+        // A pull-down refresh reloads page 1, where a newly followed user appears.
+        Store.User dee = user("Uls Dee");
+        like(store.users.get(me.getUid()), dee);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshlayout)).autoRefresh();
+        waitFor(() -> shows(page, "Uls Dee"));
     }
 }
