@@ -118,7 +118,6 @@ public class ImgUtils {
                         LocalMedia photo = result.get(0);
                         if (DataCreate.getAppconf(context).getFaceDetect() != 0 && checkface) {
                             BitmapFactory.Options properties = new BitmapFactory.Options();
-                            properties.inJustDecodeBounds = true;
                             Bitmap pt = BitmapFactory.decodeFile(photo.getRealPath().toString(), properties);
                             if (!FaceUtils.checkFace(pt)) {
                                 Toast.makeText(context, "please upload profile image", Toast.LENGTH_LONG).show();
