@@ -4,6 +4,7 @@ package com.ralteto.hub.server;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -137,7 +138,7 @@ final class ProfileApi {
         }
         String url = UploadApi.save(r, f);
         String ikey = url.substring(url.lastIndexOf('/') + 1);
-        r.store.storageKeys.computeIfAbsent(u.uid, k -> new HashSet<>()).add(ikey);
+        r.store.storageKeys.computeIfAbsent(u.uid, k -> new LinkedHashSet<>()).add(ikey);
         return Json.reply(200, "ok", Map.of("ikey", ikey));
     }
 

@@ -31,7 +31,7 @@ public class Store {
     public final Map<String, List<String>> interactions = new HashMap<>();
     /** Blocks by uid: the uids that user has blocked (block/do). */
     public final Map<String, Set<String>> blocks = new HashMap<>();
-    /** Files stored by storage/upload, by uid: their keys (user/verify accepts only these). */
+    /** Files stored by storage/upload, by uid: their keys in upload order (user/verify accepts only these). */
     public final Map<String, Set<String>> storageKeys = new HashMap<>();
     /** Posts (moments) by id, oldest first (moment/send). */
     public final Map<String, Post> posts = new LinkedHashMap<>();
