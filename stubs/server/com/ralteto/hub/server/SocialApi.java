@@ -462,9 +462,9 @@ final class SocialApi {
         o.addProperty("seqid", Integer.parseInt(u.uid));
         JsonArray tags = new JsonArray();
         for (Store.Tag t : s.tags) {
-            if (("," + u.tags + ",").contains("," + t.id + ",")) {
+            if (("," + u.tags + ",").contains("," + t.tid + ",")) {
                 JsonObject tag = new JsonObject();
-                tag.addProperty("tid", t.id);
+                tag.addProperty("tid", t.tid);
                 tag.addProperty("content", t.content);
                 tags.add(tag);
             }
