@@ -67,9 +67,10 @@ public class UserListFragment extends RefreshFragment<UserBean> {
             page=curPage;
         }
 
-        // Search sends only the keyword, with no page number, and uses RefreshObserver1.
+        // Search sends only the keyword, with no page number, and uses RefreshObserver1; with no
+        // pages, every load shows the results afresh instead of adding them again.
         if(curDataSource.equals("Search")){
-            RefreshObserver1 observer = new RefreshObserver1(isRefresh);
+            RefreshObserver1 observer = new RefreshObserver1(false);
 
             model.search(keyword)
                     .subscribeOn(Schedulers.io())

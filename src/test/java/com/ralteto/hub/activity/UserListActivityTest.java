@@ -87,6 +87,12 @@ public class UserListActivityTest {
         assertFalse(shows(page, "Nobody Else"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ic_chat).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.bt_follow).getVisibility());
+        // Search has no pages: a pull-up shows the results again, not twice.
+        user("Late Qzvword");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the first load's footer closes
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshlayout)).autoLoadMore();
+        waitFor(() -> shows(page, "Late Qzvword"));
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
 
         View byId = search(activity, kim.uid);
         waitFor(() -> shows(byId, "Kim Qzvword"));

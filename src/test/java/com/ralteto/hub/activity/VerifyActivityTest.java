@@ -26,6 +26,7 @@ import com.ralteto.hub.fragment.verify.ReviewingFragment;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +51,19 @@ public class VerifyActivityTest {
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;
-        // FileProvider keeps its roots per authority in a static map, made from the first test's
-        // own data directory; Robolectric gives each test a new one.
+        forgetFileProviderRoots();
+        StartApp.createProviders(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * FileProvider keeps its roots per authority in a static map, made from the data directory of
+     * the test that first used it; Robolectric gives each test a new one.
+     */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the activity starts another one (the preview waits 2 s by the clock). */
