@@ -140,6 +140,13 @@ public class ProfileActivityTest {
         click(activity, R.id.iv_back);
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
 
+        // The grey crown of a non-VIP opens the paywall (billing answers unpaid here).
+        click(activity, R.id.iv_isvip);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("homePayDialog") != null);
+        synchronized (store) {
+            assertEquals(0, u.vip);
+        }
+
         Intent verify = click(activity, R.id.iv_verified);
         assertEquals(VerifyActivity.class.getName(), verify.getComponent().getClassName());
         ((TextView) activity.findViewById(R.id.edit_profile_text_name)).setText("Prof Renamed");
