@@ -74,6 +74,7 @@ public class HubServer {
         SocialApi.register(this);
         ChatApi.register(this);
         ListApi.register(this);
+        ProfileApi.register(this);
         ShopApi.register(this);
         http.start();
         socket.begin();

@@ -39,6 +39,8 @@ public class Store {
     public final Map<String, Integer> roses = new HashMap<>();
     /** feedback/send: the reports each user sent, by uid ("" without a signed-in user). */
     public final Map<String, List<String>> feedback = new HashMap<>();
+    /** Files stored by storage/upload, by uid: their keys in upload order (user/verify accepts only these). */
+    public final Map<String, Set<String>> storageKeys = new HashMap<>();
     /** Posts (moments) by id, oldest first (moment/send). */
     public final Map<String, Post> posts = new LinkedHashMap<>();
     /** Likes (follows) of users (favorite/content kind 1), oldest first. */
@@ -151,6 +153,8 @@ public class Store {
         public transient String inviteChoice; // "recommend" or "cancel", null until chosen
         public transient String inviteMid;
         public transient String inviteCodeUsed;
+        public transient String redeemedCode; // the friend's code redeemed by share/invite, once
+        public transient String verifyKeys; // "ikey1|ikey2" of the poses sent to user/verify
     }
 
     /** One profile picture/video slot (SnapBean). */

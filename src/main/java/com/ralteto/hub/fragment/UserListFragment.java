@@ -61,13 +61,16 @@ public class UserListFragment extends RefreshFragment<UserBean> {
         BaseModel model=BaseModel.getInstance();
 
         HashMap<String,String> params = new HashMap<>();
+        // isRefresh is RefreshFragment's loadMore: a pull-down refresh asks for page 1 again.
+        int page=1;
         if(isRefresh){
-            int page=curPage;
+            page=curPage;
         }
 
-        // Search sends only the keyword, with no page number, and uses RefreshObserver1.
+        // Search sends only the keyword, with no page number, and uses RefreshObserver1; with no
+        // pages, every load shows the results afresh instead of adding them again.
         if(curDataSource.equals("Search")){
-            RefreshObserver1 observer = new RefreshObserver1(isRefresh);
+            RefreshObserver1 observer = new RefreshObserver1(false);
 
             model.search(keyword)
                     .subscribeOn(Schedulers.io())
@@ -77,12 +80,12 @@ public class UserListFragment extends RefreshFragment<UserBean> {
             RefreshObserver observer=new RefreshObserver(isRefresh);
 
             if(curDataSource.equals("Following")) {
-                model.follow(uid,"following",curPage)
+                model.follow(uid,"following",page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             }else {
-                model.follow(uid,"followers",curPage)
+                model.follow(uid,"followers",page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
