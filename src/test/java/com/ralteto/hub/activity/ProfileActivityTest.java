@@ -25,7 +25,6 @@ import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,20 +76,8 @@ public class ProfileActivityTest {
         return u;
     }
 
-    /**
-     * PictureSelector ignores an opening within 600 ms of the last one by the clock, a static time
-     * that outlives Robolectric's clock reset per test: this sets it back, for this test and later ones.
-     */
-    @After
-    public void releasePicker() throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -600);
-    }
-
     /** Taps the view that opens PictureSelector. */
     private void openPicker(ProfileActivity activity, int id) throws Exception {
-        releasePicker();
         assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(),
                 click(activity, id).getComponent().getClassName());
     }

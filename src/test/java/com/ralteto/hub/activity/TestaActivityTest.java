@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -44,8 +43,6 @@ public class TestaActivityTest {
     @Test
     public void uploadsThePickedImage() throws Exception {
         UserBean me = signIn("testa-upload@example.com", "Tess");
-        // the picker ignores a call within 0.6 s of its last one, which an earlier test in this JVM may have made later on the clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         TestaActivity activity = Robolectric.buildActivity(TestaActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

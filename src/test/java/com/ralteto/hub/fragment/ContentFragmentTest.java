@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,10 +59,6 @@ public class ContentFragmentTest {
         DataCreate.me = null;
         DataCreate.appconf = null;
         StartApp.createProviders(RuntimeEnvironment.getApplication());
-        // the unread count is asked at most once per clock tick; each test's clock starts anew
-        Field last = ContentFragment.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
     }
 
     private static List<String> texts(ArrayList<ContentBean> list) {
