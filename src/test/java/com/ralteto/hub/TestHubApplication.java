@@ -9,7 +9,9 @@ import android.content.Intent;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.ralteto.hub.fragment.ContentFragment;
 import com.ralteto.hub.fragment.MessageFragment;
+import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.service.WebSocketService;
+import com.ralteto.hub.utils.chatUtils;
 
 import org.robolectric.Robolectric;
 
@@ -29,21 +31,24 @@ public class TestHubApplication extends Application {
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(new Intent(this, WebSocketService.class),
                 new ComponentName(this, WebSocketService.class),
                 Robolectric.buildService(WebSocketService.class).create().get().onBind(null));
+        // the app's REST calls go to the backend replacement (chatUtils below makes BaseModel now)
+        System.setProperty("hub.api", HubServer.start().url());
         // Each test starts the app anew, as a new process would; Robolectric keeps statics between
-        // tests but restarts the clock near 0, so the statics that time taps start unset here
+        // tests but restarts the clock near 0, so the statics that guard taps start unset here
         // (PictureSelector's guard ignores an opening within 600 ms of its last one).
         try {
-            setStatic(DoubleUtils.class, -600);
-            setStatic(ContentFragment.class, 0);
-            setStatic(MessageFragment.class, 0);
+            setStatic(DoubleUtils.class, "lastClickTime", -600L);
+            setStatic(ContentFragment.class, "lastClickTime", 0L);
+            setStatic(MessageFragment.class, "lastClickTime", 0L);
+            setStatic(chatUtils.class, "isopen", false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static void setStatic(Class<?> c, long lastClickTime) throws ReflectiveOperationException {
-        Field f = c.getDeclaredField("lastClickTime");
+    private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
         f.setAccessible(true);
-        f.setLong(null, lastClickTime);
+        f.set(null, value);
     }
 }
