@@ -153,7 +153,7 @@ public class HomePayV6Dialog extends DialogFragment {
     public void init() {
         DataCreate.setMData("ispaying", "1");
         addLog();
-        // Clear first so that a repeated onStart still leaves exactly six pages.
+        // Clear first so that a repeated onStart still leaves exactly seven pages.
         fragments.clear();
         // The page index comes from Intro.ordinal(), so the order of this list must follow the
         // declaration order of Intro.
@@ -161,13 +161,14 @@ public class HomePayV6Dialog extends DialogFragment {
         fragments.add(new PayIntroFragment(PayIntroFragment.Intro.crown));//1
         fragments.add(new PayIntroFragment(PayIntroFragment.Intro.multipick));//2
         fragments.add(new PayIntroFragment(PayIntroFragment.Intro.redo));//3
-        fragments.add(new PayIntroFragment(PayIntroFragment.Intro.emoji));//4
-        fragments.add(new PayIntroFragment(PayIntroFragment.Intro.ranking));//5
+        fragments.add(new PayIntroFragment(PayIntroFragment.Intro.flipall));//4
+        fragments.add(new PayIntroFragment(PayIntroFragment.Intro.emoji));//5
+        fragments.add(new PayIntroFragment(PayIntroFragment.Intro.ranking));//6
 
         adapter = new CommPagerAdapter(getChildFragmentManager(), fragments, new String[]{"1"});
         cvp_intro.setScanScroll(true);
         cvp_intro.setAdapter(adapter);
-        // The ordinal must be below fragments.size() (6), or the pager and the indicator disagree.
+        // The ordinal must be below fragments.size() (7), or the pager and the indicator disagree.
         cvp_intro.setCurrentItem(mintro.ordinal());
         cvp_intro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -53,7 +53,8 @@ public class CoinRecordFragment extends RefreshFragment<CoinRecordBean> {
         BaseModel m = BaseModel.getInstance();
         Map<String, String> params = new HashMap<>();
         int page=curPage;
-        if (refresh) page = curPage;
+        // load(false) is the pull-to-refresh, which starts again from page 1.
+        if (!refresh) page = 1;
         // The request runs on the io scheduler, and results come back on the main thread so
         // RefreshObserver can update views.
         m.coins_record(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver(refresh));

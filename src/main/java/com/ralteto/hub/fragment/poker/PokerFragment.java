@@ -768,6 +768,8 @@ public class PokerFragment extends BaseFragment {
 
     private ScaleAnimation animation;
     public void playVibrator() {
+        // A tap on a disabled button: a short buzz, the same pattern as play_icon.
+        myvibrator.vibrate(new long[]{100,200},-1);
     }
 
     public void play_icon(View view) {

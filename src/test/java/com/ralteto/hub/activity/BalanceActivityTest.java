@@ -1,0 +1,112 @@
+package com.ralteto.hub.activity;
+
+import static com.ralteto.hub.activity.SplashActivityTest.shows;
+import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralteto.hub.R;
+import com.ralteto.hub.StartApp;
+import com.ralteto.hub.bean.DataCreate;
+import com.ralteto.hub.bean.UserBean;
+import com.ralteto.hub.server.HubServer;
+import com.ralteto.hub.server.Store;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** J27: the coin shop and the coin history. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceActivityTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        store = HubServer.start().store;
+        System.setProperty("hub.api", HubServer.start().url());
+        DataCreate.me = null;
+        DataCreate.curCoinAvailBean = null;
+        StartApp.createProviders(RuntimeEnvironment.getApplication());
+    }
+
+    /** Gives the user a coin record (type 10 top-up or 11 reward, kind 1: coins added). */
+    private void record(String uid, int ctime, int type, int quantity) {
+        Store.CoinRecord c = new Store.CoinRecord();
+        c.ctime = ctime;
+        c.type = type;
+        c.kind = 1;
+        c.quantity = quantity;
+        synchronized (store) {
+            store.coinRecords.computeIfAbsent(uid, k -> new ArrayList<>()).add(c);
+        }
+    }
+
+    @Test
+    public void shopShowsBalanceAndPacksAndAnUnpaidBuyChangesNothing() {
+        UserBean me = SplashActivityTest.signIn("balance-shop@example.com", "Cora");
+        record(me.getUid(), 1700000000, 11, 50);
+        BalanceActivity shop = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        View screen = shop.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "50") && shows(screen, "300") && shows(screen, "Price $30"));
+
+        RecyclerView packs = shop.findViewById(R.id.sku_list);
+        packs.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_sku).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please check agreement", ShadowToast.getTextOfLatestToast());
+
+        shop.findViewById(R.id.coin_agree).performClick();
+        packs.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_sku).performClick();
+        waitFor(() -> "Billing service unavailable on device.".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (store) {
+            assertEquals(1, store.coinRecords.get(me.getUid()).size());
+        }
+        assertTrue(shows(screen, "50"));
+    }
+
+    @Test
+    public void historyShowsMonthHeadersAndPullToRefreshStartsAgainAtPageOne() {
+        UserBean me = SplashActivityTest.signIn("balance-history@example.com", "Dina");
+        for (int i = 0; i < 20; i++) {
+            record(me.getUid(), 1700000000 + i * 3600, 11, 1); // November 2023
+        }
+        record(me.getUid(), 1705000000, 10, 300); // January 2024, the newest
+        BalanceActivity shop = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        waitFor(() -> shows(shop.getWindow().getDecorView(), "320"));
+        shop.findViewById(R.id.Transactions).performClick();
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals("GoldCoinRecord", next.getStringExtra("title"));
+
+        BalanceMoreActivity history = Robolectric.buildActivity(BalanceMoreActivity.class, next).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 21); // the header and page 1
+        View screen = history.getWindow().getDecorView();
+        assertTrue(shows(screen, "320"));
+        assertTrue(shows(screen, "January,2024") && shows(screen, "+ 300") && shows(screen, "Top-Up"));
+        assertTrue(shows(screen, "November,2023") && shows(screen, "System reward"));
+
+        SmartRefreshLayout refresh = history.findViewById(R.id.refreshlayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the loading footer closes
+        refresh.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 22); // page 2: the oldest record
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        refresh.autoRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 21); // page 1 again, not page 3
+    }
+}
