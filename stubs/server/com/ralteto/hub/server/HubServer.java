@@ -70,6 +70,7 @@ public class HubServer {
         AppApi.register(this);
         UploadApi.register(this);
         ShopApi.register(this);
+        SocialApi.register(this);
         http.start();
     }
 
