@@ -198,6 +198,8 @@ public class Store {
         public int quantity;
         public String name = "";
         public String avatar = "";
+    }
+
     /** One moment (ContentBean): kind 2 photos in media, kind 3 a video (m3u8) with its cover in media. */
     public static class Post {
         public String id;
