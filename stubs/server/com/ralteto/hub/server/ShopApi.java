@@ -5,7 +5,6 @@ package com.ralteto.hub.server;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,17 +97,22 @@ final class ShopApi {
         return Json.reply(200, "ok", String.valueOf(u.guider));
     }
 
-    /** fid, status (1 favorite, 2 no longer) -> BaseBean<ContentBean> (no data); stores the mark. */
+    /**
+     * fid, status (1 favorite, 2 no longer) -> BaseBean<ContentBean> (no data); the mark is a like
+     * of that user (Store.likes, as favorite/content kind 1), shown as isfav.
+     */
     private static Object favoriteSomebody(Req r) {
         Store.User u = r.user();
         String fid = r.get("fid", "");
-        if (!r.store.users.containsKey(fid)) {
+        if (!r.store.users.containsKey(fid) || fid.equals(u.uid)) {
             return Json.reply(404, "No such user", null);
         }
+        r.store.likes.removeIf(l -> l.from.equals(u.uid) && l.to.equals(fid));
         if (r.getInt("status", 0) == 1) {
-            r.store.favorites.computeIfAbsent(u.uid, k -> new HashSet<>()).add(fid);
-        } else {
-            r.store.favorites.getOrDefault(u.uid, Collections.emptySet()).remove(fid);
+            Store.Like l = new Store.Like();
+            l.from = u.uid;
+            l.to = fid;
+            r.store.likes.add(l);
         }
         return Json.ok();
     }

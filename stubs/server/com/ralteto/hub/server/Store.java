@@ -30,8 +30,6 @@ public class Store {
     public final Map<String, List<String>> interactions = new HashMap<>();
     /** Blocks by uid: the uids that user has blocked (block/do). */
     public final Map<String, Set<String>> blocks = new HashMap<>();
-    /** favorite/somebody: the uids each user (by uid) has marked as favorite. */
-    public final Map<String, Set<String>> favorites = new HashMap<>();
     /** coins/record: each user's coin history by uid, oldest first; the balance is its sum. */
     public final Map<String, List<CoinRecord>> coinRecords = new HashMap<>();
     /** gift/available: the roses (gifts) each user holds, by uid. */

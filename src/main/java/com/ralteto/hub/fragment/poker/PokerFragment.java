@@ -426,6 +426,7 @@ public class PokerFragment extends BaseFragment {
                                     super.OnChanged();
                                     InteractionUtils.add(InteractionUtils.AC_CHANGED_CARD);
                                     homeAdapter.playFinger();
+                                    showGuider();
                                 }
                             });
                             // Rotation shrinks by 4 per step: step 0 gives 270, and step 5 gives
