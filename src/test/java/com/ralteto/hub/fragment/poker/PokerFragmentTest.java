@@ -75,7 +75,7 @@ public class PokerFragmentTest {
 
     /**
      * Signs in a new user with these beans and counters, at this step of today's game, with eight
-     * more users to deal; opens the game page and waits until the shuffled cards can be picked.
+     * new users to deal (earlier ones count as seen); opens the game page and waits until the shuffled cards can be picked.
      */
     private RecyclerView deal(String mail, int bean, int redo, int multipick, int emoji, int step) {
         UserBean signedIn = SplashActivityTest.signIn(mail, "Pia");
@@ -85,6 +85,7 @@ public class PokerFragmentTest {
             me.redo = redo;
             me.multipick = multipick;
             me.emoji = emoji;
+            store.reads.put(me.uid, new HashSet<>(store.users.keySet())); // earlier users count as seen
             for (int i = 0; i < 8; i++) {
                 Store.User o = store.newUser("US");
                 o.name = "Card" + i;
@@ -158,7 +159,7 @@ public class PokerFragmentTest {
         tap(R.id.iv_spin);
         waitFor(() -> {
             synchronized (store) {
-                return dealt.equals(store.reads.get(me.uid)); // read receipts of the round left
+                return store.reads.get(me.uid).containsAll(dealt); // read receipts of the round left
             }
         });
         assertEquals(2, DataCreate.curMyPokerBean.getSetpnum());

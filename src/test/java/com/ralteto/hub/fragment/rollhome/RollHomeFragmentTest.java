@@ -1,0 +1,140 @@
+package com.ralteto.hub.fragment.rollhome;
+
+import static com.ralteto.hub.activity.SplashActivityTest.shows;
+import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralteto.hub.R;
+import com.ralteto.hub.StartApp;
+import com.ralteto.hub.activity.ChatActivity;
+import com.ralteto.hub.activity.MainActivity;
+import com.ralteto.hub.activity.ProfileActivity;
+import com.ralteto.hub.activity.SplashActivityTest;
+import com.ralteto.hub.adapter.RollAdapter;
+import com.ralteto.hub.api.BaseModel;
+import com.ralteto.hub.bean.DataCreate;
+import com.ralteto.hub.bean.HomePeopleBean;
+import com.ralteto.hub.bean.UserBean;
+import com.ralteto.hub.server.HubServer;
+import com.ralteto.hub.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashSet;
+
+/** J25 the roll of cards, and the bean rules of its say-hi. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h914dp")
+public class RollHomeFragmentTest {
+
+    private Store store;
+    private Application app;
+    private MainActivity main;
+    private Store.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        store = HubServer.start().store;
+        System.setProperty("hub.api", HubServer.start().url());
+        app = RuntimeEnvironment.getApplication();
+        DataCreate.me = null;
+        DataCreate.curMyPokerBean = null;
+        DataCreate.saveAppconf(app, BaseModel.getInstance().app_init().blockingFirst());
+        StartApp.createProviders(app);
+    }
+
+    /** Signs in a new user with these beans, with three more users (two photos each); opens the roll page. */
+    private RecyclerView roll(String mail, int bean) {
+        UserBean signedIn = SplashActivityTest.signIn(mail, "Rui");
+        synchronized (store) {
+            me = store.users.get(signedIn.getUid());
+            me.bean = bean;
+            store.reads.put(me.uid, new HashSet<>(store.users.keySet())); // earlier users count as seen
+            for (int i = 0; i < 3; i++) {
+                Store.User o = store.newUser("US");
+                o.name = "Roll" + i;
+                o.about = "About roll " + i;
+                o.avatar = "http://127.0.0.1/roll0.png";
+                for (int slot = 0; slot < 2; slot++) {
+                    Store.Snap s = new Store.Snap();
+                    s.slot = slot;
+                    s.kind = 2;
+                    s.media = "http://127.0.0.1/roll" + slot + ".png";
+                    o.snaplist.add(s);
+                }
+            }
+        }
+        DataCreate.saveMe(app, BaseModel.getInstance().profile().blockingFirst());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setCurrent(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cards = rollPage().getView().findViewById(R.id.recyclerview);
+        waitFor(() -> cards.getChildCount() > 0);
+        return cards;
+    }
+
+    private RollHomeFragment rollPage() {
+        return (RollHomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RollHomeFragment).findFirst().get();
+    }
+
+    private HomePeopleBean person(RecyclerView cards, int pos) {
+        return ((RollAdapter) cards.getAdapter()).getDatas().get(pos);
+    }
+
+    private void tap(View card, int id) {
+        card.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void cardsFavoriteSayHiThenChatAndTheTopButtons() {
+        RecyclerView cards = roll("roll-play@example.com", 1);
+        View card = cards.getLayoutManager().findViewByPosition(0);
+        HomePeopleBean first = person(cards, 0);
+        assertTrue(shows(card, first.getName()));
+        assertEquals(first.getSnaplist().size(), ((ViewPager) card.findViewById(1)).getAdapter().getCount()); // the photo pager's id is position + 1
+
+        tap(card, R.id.iv_favorite);
+        waitFor(() -> {
+            synchronized (store) {
+                return store.likes.stream().anyMatch(l -> l.from.equals(me.uid) && l.to.equals(first.getUid()));
+            }
+        });
+
+        tap(card, R.id.ll_sendchat);
+        waitFor(() -> {
+            synchronized (store) {
+                return me.bean == 0;
+            }
+        });
+        assertEquals("Send Message", ((TextView) card.findViewById(R.id.tv_message)).getText().toString());
+        tap(card, R.id.ll_sendchat);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(first.getUid(), ((UserBean) chat.getSerializableExtra("to_userbean")).getUid());
+
+        tap(rollPage().getView(), R.id.iv_prifile);
+        assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(rollPage().getView(), R.id.iv_message);
+        assertEquals(1, MainActivity.curMainPage);
+    }
+}
