@@ -120,7 +120,7 @@ public class PokerFragmentTest {
     }
 
     /** The title on the paywall's current intro page, once the paywall is open. */
-    static String paywallPage(FragmentActivity activity) {
+    public static String paywallPage(FragmentActivity activity) {
         HomePayV6Dialog[] pay = new HomePayV6Dialog[1];
         waitFor(() -> (pay[0] = (HomePayV6Dialog) activity.getSupportFragmentManager().findFragmentByTag("homePayDialog")) != null
                 && pay[0].getView() != null);

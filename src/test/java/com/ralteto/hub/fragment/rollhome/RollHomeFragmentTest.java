@@ -19,6 +19,7 @@ import com.ralteto.hub.R;
 import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.ChatActivity;
 import com.ralteto.hub.activity.MainActivity;
+import com.ralteto.hub.activity.PaypalActivity;
 import com.ralteto.hub.activity.ProfileActivity;
 import com.ralteto.hub.activity.SplashActivityTest;
 import com.ralteto.hub.adapter.RollAdapter;
@@ -26,8 +27,10 @@ import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.HomePeopleBean;
 import com.ralteto.hub.bean.UserBean;
+import com.ralteto.hub.fragment.poker.PokerFragmentTest;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
+import com.ralteto.hub.view.HomeBuyBeanDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +43,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.HashSet;
 
-/** J25 the roll of cards, and the bean rules of its say-hi. */
+/** J25 the roll of cards, the bean rules of its say-hi, and J26 the paywall reached when beans run out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h914dp")
 public class RollHomeFragmentTest {
@@ -136,5 +139,61 @@ public class RollHomeFragmentTest {
         assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(rollPage().getView(), R.id.iv_message);
         assertEquals(1, MainActivity.curMainPage);
+    }
+
+    /** The card at pos, scrolled to. */
+    private View cardAt(RecyclerView cards, int pos) {
+        cards.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        return cards.getLayoutManager().findViewByPosition(pos);
+    }
+
+    @Test
+    public void aSayHiCostsABeanAtZeroTheBuyBeanDialogOpensAndItsAdAddsBeans() throws InterruptedException {
+        RecyclerView cards = roll("roll-beans@example.com", 1);
+        tap(cardAt(cards, 0), R.id.ll_sendchat);
+        waitFor(() -> {
+            synchronized (store) {
+                return me.bean == 0;
+            }
+        });
+
+        View second = cardAt(cards, 1);
+        tap(second, R.id.ll_sendchat);
+        HomeBuyBeanDialog buy = (HomeBuyBeanDialog) main.getSupportFragmentManager().findFragmentByTag("HomeBuyBeanDialog");
+        assertEquals("Say Hi", ((TextView) second.findViewById(R.id.tv_message)).getText().toString());
+        synchronized (store) {
+            assertEquals(0, me.bean);
+        }
+
+        buy.getView().findViewById(R.id.ll_bt_ad).performClick(); // the blank rewarded ad grants its reward
+        waitFor(() -> "5".contentEquals(((TextView) rollPage().getView().findViewById(R.id.tv_userbean)).getText()));
+        Thread.sleep(2100); // the button takes one tap per 2 s of the wall clock
+        tap(second, R.id.ll_sendchat);
+        waitFor(() -> {
+            synchronized (store) {
+                return me.bean == 4;
+            }
+        });
+    }
+
+    @Test
+    public void outOfBeansVipOpensThePaywallAtSuperPlanWithPayPalWhenBillingIsUnavailable() {
+        RecyclerView cards = roll("roll-vip@example.com", 0);
+        tap(cardAt(cards, 0), R.id.ll_sendchat);
+        main.getSupportFragmentManager().findFragmentByTag("HomeBuyBeanDialog").getView().findViewById(R.id.ll_bt_vip).performClick();
+        assertEquals("Super plan", PokerFragmentTest.paywallPage(main));
+        View pay = main.getSupportFragmentManager().findFragmentByTag("homePayDialog").getView();
+        assertTrue(shows(pay, "$9.99"));
+        assertEquals(View.GONE, pay.findViewById(R.id.rl_gopay).getVisibility());
+
+        pay.findViewById(R.id.tv_paypal).performClick();
+        Intent paypal = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaypalActivity.class.getName(), paypal.getComponent().getClassName());
+        assertEquals("v5_vip_month", paypal.getStringExtra("sku"));
+        synchronized (store) {
+            assertEquals(0, me.vip);
+        }
+        assertEquals(false, DataCreate.me.isViped());
     }
 }
