@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
@@ -131,7 +132,11 @@ public class PokerFragmentTest {
 
     @Test
     public void dealPickSendSpinAndChat() {
+        DataCreate.appconf.setVersion_android("99.0"); // the server offers a newer version
         RecyclerView cards = deal("poker-play@example.com", 3, 0, 0, 0, 1);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shows(update.getWindow().getDecorView(), "New version:99.0"));
+        update.findViewById(R.id.tv_later).performClick();
         Set<String> dealt = new HashSet<>();
         synchronized (store) {
             for (int i = 0; i < 4; i++) {

@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralteto.hub.R;
 import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.ChatActivity;
+import com.ralteto.hub.activity.HomeUserActivity;
 import com.ralteto.hub.activity.MainActivity;
 import com.ralteto.hub.activity.PaypalActivity;
 import com.ralteto.hub.activity.ProfileActivity;
@@ -134,6 +136,32 @@ public class RollHomeFragmentTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(first.getUid(), ((UserBean) chat.getSerializableExtra("to_userbean")).getUid());
+
+        cards.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> {
+            synchronized (store) {
+                return store.reads.get(me.uid).contains(first.getUid()); // the card left is read
+            }
+        });
+        cards.smoothScrollToPosition(0); // going back is for VIPs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Redo", PokerFragmentTest.paywallPage(main));
+        main.getSupportFragmentManager().findFragmentByTag("homePayDialog").getView().findViewById(R.id.tv_later).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ((LinearLayoutManager) cards.getLayoutManager()).findFirstVisibleItemPosition());
+
+        DataCreate.homeuser = person(cards, 2); // one card alone, as from a favorite or a chat avatar
+        HomeUserActivity alone = Robolectric.buildActivity(HomeUserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View only = ((RecyclerView) alone.findViewById(R.id.rv_home_user)).getChildAt(0);
+        assertTrue(shows(only, person(cards, 2).getName()));
+        tap(only, R.id.iv_favorite);
+        waitFor(() -> {
+            synchronized (store) {
+                return store.likes.stream().anyMatch(l -> l.from.equals(me.uid) && l.to.equals(person(cards, 2).getUid()));
+            }
+        });
 
         tap(rollPage().getView(), R.id.iv_prifile);
         assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
