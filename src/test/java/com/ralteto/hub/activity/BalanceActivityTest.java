@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteto.hub.R;
 import com.ralteto.hub.StartApp;
+import com.ralteto.hub.api.BaseModel;
+import com.ralteto.hub.bean.CheckPayBean;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J27: the coin shop and the coin history. */
+/** J27 the coin shop and the coin history; the purchase checks that coins and VIP rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
 
@@ -108,5 +110,26 @@ public class BalanceActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         refresh.autoRefresh();
         waitFor(() -> rows.getAdapter().getItemCount() == 21); // page 1 again, not page 3
+    }
+
+    @Test
+    public void purchasesAreRefusedUnlessTheReceiptCheckAcceptsThem() {
+        UserBean me = SplashActivityTest.signIn("balance-receipts@example.com", "Ezra");
+        BaseModel api = BaseModel.getInstance();
+        assertEquals(400, api.coins_buy("token-1", "t1", "coins_300", 300, 30, 30, "$").blockingFirst().getCode());
+        CheckPayBean refused = api.checkPayGoogle("v5_vip_month", "token-2", "").blockingFirst().getData();
+        assertEquals("0", refused.getRealvip());
+        assertTrue(!"ok".equals(refused.getMsg()));
+        try {
+            HubServer.acceptReceipts = true;
+            assertEquals(200, api.coins_buy("token-3", "t3", "coins_300", 300, 30, 30, "$").blockingFirst().getCode());
+            CheckPayBean paid = api.checkPayGoogle("v5_vip_month", "token-4", "").blockingFirst().getData();
+            assertEquals("ok", paid.getMsg());
+            assertEquals("10", paid.getMultipick());
+        } finally {
+            HubServer.acceptReceipts = false;
+        }
+        assertEquals(300, api.coins_availabl().blockingFirst().getData().getCount());
+        assertEquals(1, api.profile().blockingFirst().getReal_vip());
     }
 }

@@ -32,6 +32,7 @@ import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.MyPokerBean;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
+import com.ralteto.hub.utils.CardHomeUtils;
 import com.ralteto.hub.server.Store;
 import com.ralteto.hub.view.HomePayV6Dialog;
 import com.ralteto.hub.view.HomePokerDialog;
@@ -228,5 +229,15 @@ public class PokerFragmentTest {
             assertEquals(3, me.bean);
             assertEquals(0, me.vip);
         }
+    }
+
+    @Test
+    public void theServerRefusesToSpendWhatIsUsedUp() {
+        SplashActivityTest.signIn("poker-refuse@example.com", "Ivo");
+        BaseModel api = BaseModel.getInstance();
+        assertEquals(400, api.storeExpend(CardHomeUtils.kind_redo, 1).blockingFirst().getCode());
+        assertEquals(400, api.user_bean(2, 2).blockingFirst().getCode()); // spend a bean
+        assertEquals(5, api.user_bean(1, 2).blockingFirst().getData().getTotal()); // a rewarded ad's beans
+        assertEquals(4, api.user_bean(2, 2).blockingFirst().getData().getTotal());
     }
 }
