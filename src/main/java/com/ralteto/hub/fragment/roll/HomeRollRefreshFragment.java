@@ -107,7 +107,8 @@ public abstract class HomeRollRefreshFragment extends BaseFragment {
                 return;
 
             if (isLoadMore && curPage != 1) {
-                adapter.addDatas(d);
+                // Appended through addDatasToPostion, which RollAdapter filters to the uids not yet shown.
+                adapter.addDatasToPostion(d, adapter.getItemCount());
             } else {
                 adapter.setDatas(d);
                 curPage = 1;

@@ -160,6 +160,9 @@ public class PokerFragmentTest {
         waitFor(() -> shows(poker.getView(), "2")); // the say-hi cost one bean
         synchronized (store) {
             assertEquals(2, me.bean);
+            assertTrue(store.rooms.values().stream().anyMatch(room -> room.messages.stream()
+                    .anyMatch(m -> m.driving.equals(me.uid) && m.content.equals("Hello card")
+                            && store.users.get(m.passive).name.equals(picked))));
         }
 
         tap(R.id.iv_spin);

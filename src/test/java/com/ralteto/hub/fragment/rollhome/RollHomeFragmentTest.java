@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -112,7 +113,7 @@ public class RollHomeFragmentTest {
 
     @Test
     public void cardsFavoriteSayHiThenChatAndTheTopButtons() {
-        RecyclerView cards = roll("roll-play@example.com", 1);
+        RecyclerView cards = roll("roll-play@example.com", 2);
         View card = cards.getLayoutManager().findViewByPosition(0);
         HomePeopleBean first = person(cards, 0);
         assertTrue(shows(card, first.getName()));
@@ -128,7 +129,8 @@ public class RollHomeFragmentTest {
         tap(card, R.id.ll_sendchat);
         waitFor(() -> {
             synchronized (store) {
-                return me.bean == 0;
+                return me.bean == 1 && store.rooms.values().stream().anyMatch(room -> room.messages.stream()
+                        .anyMatch(m -> m.driving.equals(me.uid) && m.passive.equals(first.getUid()) && m.content.equals("Hi")));
             }
         });
         assertEquals("Send Message", ((TextView) card.findViewById(R.id.tv_message)).getText().toString());
@@ -151,15 +153,23 @@ public class RollHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, ((LinearLayoutManager) cards.getLayoutManager()).findFirstVisibleItemPosition());
 
-        DataCreate.homeuser = person(cards, 2); // one card alone, as from a favorite or a chat avatar
+        HomePeopleBean second = person(cards, 1), third = person(cards, 2);
+        tap(cards.getLayoutManager().findViewByPosition(1), R.id.iv_more);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rl_more_block).performClick();
+        waitFor(() -> cards.getAdapter().getItemCount() == 2); // the blocked card is dropped (and none came twice)
+        synchronized (store) {
+            assertTrue(store.blocked(me.uid, second.getUid()));
+        }
+
+        DataCreate.homeuser = third; // one card alone, as from a favorite or a chat avatar
         HomeUserActivity alone = Robolectric.buildActivity(HomeUserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View only = ((RecyclerView) alone.findViewById(R.id.rv_home_user)).getChildAt(0);
-        assertTrue(shows(only, person(cards, 2).getName()));
+        assertTrue(shows(only, third.getName()));
         tap(only, R.id.iv_favorite);
         waitFor(() -> {
             synchronized (store) {
-                return store.likes.stream().anyMatch(l -> l.from.equals(me.uid) && l.to.equals(person(cards, 2).getUid()));
+                return store.likes.stream().anyMatch(l -> l.from.equals(me.uid) && l.to.equals(third.getUid()));
             }
         });
 
