@@ -303,14 +303,11 @@ public class HomePokerDialog extends DialogFragment {
                 if (!hasFocus) rl_sendmessage.setVisibility(View.GONE);
             }
         });
-        // Reports OnSend and closes right away, whether or not chat_send started a request. A
-        // successful send calls OnSend and close again from onNext.
+        // A successful send reports OnSend (which spends the bean) and closes from onNext.
         tv_chat_send.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 chat_send(user.getUid(), et_chat_enter.getText().toString());
-                HomePokerDialog.this.homePokerDialogInterface.OnSend(position);
-                close();
             }
         });
 

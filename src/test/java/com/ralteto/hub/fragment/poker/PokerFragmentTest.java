@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import com.ralteto.hub.utils.CardHomeUtils;
 import com.ralteto.hub.server.Store;
 import com.ralteto.hub.view.HomePayV6Dialog;
 import com.ralteto.hub.view.HomePokerDialog;
+import com.ralteto.hub.view.showView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +55,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J24 the card game, and its rules: the daily step limit, counters running out into the paywall. */
+/** J24 the card game, and its rules: the daily step limit, counters running out into the paywall, guides. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h914dp") // a phone's height: the four cards fit on screen
 public class PokerFragmentTest {
@@ -232,6 +234,27 @@ public class PokerFragmentTest {
             assertEquals(3, me.bean);
             assertEquals(0, me.vip);
         }
+    }
+
+    @Test
+    public void theFlipAllGuideShowsAtItsStepAndIsRecorded() {
+        deal("poker-guide@example.com", 3, 0, 1, 0, DataCreate.appconf.getGuiderMultipick());
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        waitFor(() -> shows(decor, "Use your new skill to flip app photos."));
+        showView guide = (showView) decor.getChildAt(decor.getChildCount() - 1);
+        int[] at = new int[2];
+        View target = poker.getView().findViewById(R.id.iv_multipick);
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        guide.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> {
+            synchronized (store) {
+                return me.guider == MyPokerBean.guider_multiclick;
+            }
+        });
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // flip all, with 1 left
     }
 
     @Test

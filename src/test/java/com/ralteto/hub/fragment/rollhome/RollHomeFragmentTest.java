@@ -192,7 +192,7 @@ public class RollHomeFragmentTest {
         tap(cardAt(cards, 0), R.id.ll_sendchat);
         waitFor(() -> {
             synchronized (store) {
-                return me.bean == 0;
+                return me.bean == 0 && DataCreate.me.getBean() == 0;
             }
         });
 
