@@ -397,7 +397,7 @@ public class HomePokerDialog extends DialogFragment {
     }
     /**
      * Returns false only for a non-VIP whose bean count is 0 or less. The purchase dialog then
-     * opens; after purchase, beans are added and OnShowAd fires, but this message is not resent.
+     * opens; its rewarded ad adds beans and fires OnShowAd, but this message is not resent.
      * True means the request was started, not that it succeeded.
      */
     public boolean chat_send(String uid, String message) {
@@ -407,8 +407,8 @@ public class HomePokerDialog extends DialogFragment {
             if (DataCreate.me.getBean() <= 0) {
                 CardHomeUtils.showBuyBean(getActivity(), new PayDialogInterface() {
                     @Override
-                    public void OnSuccess() {
-                        super.OnSuccess();
+                    public void OnShowAd(OpBean opBean) {
+                        super.OnShowAd(opBean);
                           Log.w("HomePokerDialog","payDialogInterface");
                            CardHomeUtils.addBean(getContext(), ll_fly_num, tv_fly_num, new UserbeanInterface() {
                                @Override

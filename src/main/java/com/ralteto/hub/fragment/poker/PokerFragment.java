@@ -219,8 +219,8 @@ public class PokerFragment extends BaseFragment {
             public void onMultiClick(View v) {
                 CardHomeUtils.showBuyBean(getActivity(), new PayDialogInterface() {
                     @Override
-                    public void OnSuccess() {
-                        super.OnSuccess();
+                    public void OnShowAd(OpBean opBean) {
+                        super.OnShowAd(opBean);
                         Log.w(HomePokerDialog.class.getSimpleName(), "payDialogInterface");
                         CardHomeUtils.addBean(getContext(), ll_fly_num, tv_fly_num, new UserbeanInterface() {
                             @Override

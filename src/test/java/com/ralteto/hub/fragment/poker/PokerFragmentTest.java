@@ -258,6 +258,23 @@ public class PokerFragmentTest {
     }
 
     @Test
+    public void aMessageAtZeroBeansOpensTheBuyBeanDialogWhoseAdAddsBeans() {
+        RecyclerView cards = deal("poker-nobean@example.com", 0, 0, 0, 0, 1);
+        cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_item_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View card = main.getSupportFragmentManager().findFragmentByTag("homeDialog").getView();
+        ((EditText) card.findViewById(R.id.et_chat_enter)).setText("Hello");
+        card.findViewById(R.id.tv_chat_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("HomeBuyBeanDialog").getView().findViewById(R.id.ll_bt_ad).performClick();
+        waitFor(() -> shows(poker.getView().findViewById(R.id.tv_userbean), "5"));
+        synchronized (store) {
+            assertEquals(5, me.bean);
+            assertTrue(store.rooms.values().stream().noneMatch(room -> room.messages.stream().anyMatch(m -> m.driving.equals(me.uid))));
+        }
+    }
+
+    @Test
     public void theServerRefusesToSpendWhatIsUsedUp() {
         SplashActivityTest.signIn("poker-refuse@example.com", "Ivo");
         BaseModel api = BaseModel.getInstance();
