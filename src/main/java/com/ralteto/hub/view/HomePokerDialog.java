@@ -303,14 +303,11 @@ public class HomePokerDialog extends DialogFragment {
                 if (!hasFocus) rl_sendmessage.setVisibility(View.GONE);
             }
         });
-        // Reports OnSend and closes right away, whether or not chat_send started a request. A
-        // successful send calls OnSend and close again from onNext.
+        // A successful send reports OnSend (which spends the bean) and closes from onNext.
         tv_chat_send.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 chat_send(user.getUid(), et_chat_enter.getText().toString());
-                HomePokerDialog.this.homePokerDialogInterface.OnSend(position);
-                close();
             }
         });
 
@@ -400,7 +397,7 @@ public class HomePokerDialog extends DialogFragment {
     }
     /**
      * Returns false only for a non-VIP whose bean count is 0 or less. The purchase dialog then
-     * opens; after purchase, beans are added and OnShowAd fires, but this message is not resent.
+     * opens; its rewarded ad adds beans and fires OnShowAd, but this message is not resent.
      * True means the request was started, not that it succeeded.
      */
     public boolean chat_send(String uid, String message) {
@@ -410,8 +407,8 @@ public class HomePokerDialog extends DialogFragment {
             if (DataCreate.me.getBean() <= 0) {
                 CardHomeUtils.showBuyBean(getActivity(), new PayDialogInterface() {
                     @Override
-                    public void OnSuccess() {
-                        super.OnSuccess();
+                    public void OnShowAd(OpBean opBean) {
+                        super.OnShowAd(opBean);
                           Log.w("HomePokerDialog","payDialogInterface");
                            CardHomeUtils.addBean(getContext(), ll_fly_num, tv_fly_num, new UserbeanInterface() {
                                @Override

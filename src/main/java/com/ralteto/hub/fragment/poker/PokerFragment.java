@@ -219,8 +219,8 @@ public class PokerFragment extends BaseFragment {
             public void onMultiClick(View v) {
                 CardHomeUtils.showBuyBean(getActivity(), new PayDialogInterface() {
                     @Override
-                    public void OnSuccess() {
-                        super.OnSuccess();
+                    public void OnShowAd(OpBean opBean) {
+                        super.OnShowAd(opBean);
                         Log.w(HomePokerDialog.class.getSimpleName(), "payDialogInterface");
                         CardHomeUtils.addBean(getContext(), ll_fly_num, tv_fly_num, new UserbeanInterface() {
                             @Override
@@ -426,6 +426,7 @@ public class PokerFragment extends BaseFragment {
                                     super.OnChanged();
                                     InteractionUtils.add(InteractionUtils.AC_CHANGED_CARD);
                                     homeAdapter.playFinger();
+                                    showGuider();
                                 }
                             });
                             // Rotation shrinks by 4 per step: step 0 gives 270, and step 5 gives
@@ -768,6 +769,8 @@ public class PokerFragment extends BaseFragment {
 
     private ScaleAnimation animation;
     public void playVibrator() {
+        // A tap on a disabled button: a short buzz, the same pattern as play_icon.
+        myvibrator.vibrate(new long[]{100,200},-1);
     }
 
     public void play_icon(View view) {
