@@ -49,8 +49,7 @@ public class StartApp {
     public void start() throws Exception {
         System.setProperty("hub.api", HubServer.start().url());
         System.setProperty("hub.socket", HubServer.start().socketUrl());
-        Context context = RuntimeEnvironment.getApplication();
-        createProviders(context);
+        Context context = RuntimeEnvironment.getApplication(); // TestHubApplication: its providers are created
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");

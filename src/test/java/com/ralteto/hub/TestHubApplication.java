@@ -33,15 +33,17 @@ public class TestHubApplication extends Application {
                 Robolectric.buildService(WebSocketService.class).create().get().onBind(null));
         // the app's REST calls go to the backend replacement (chatUtils below makes BaseModel now)
         System.setProperty("hub.api", HubServer.start().url());
-        // Each test starts the app anew, as a new process would; Robolectric keeps statics between
-        // tests but restarts the clock near 0, so the statics that guard taps start unset here
-        // (PictureSelector's guard ignores an opening within 600 ms of its last one).
+        // Each test starts the app anew, as a new process would: the manifest's content providers
+        // are created (Robolectric doesn't), and as Robolectric keeps statics between tests but
+        // restarts the clock near 0, the statics that guard taps start unset (PictureSelector's
+        // guard ignores an opening within 600 ms of its last one).
         try {
+            StartApp.createProviders(this);
             setStatic(DoubleUtils.class, "lastClickTime", -600L);
             setStatic(ContentFragment.class, "lastClickTime", 0L);
             setStatic(MessageFragment.class, "lastClickTime", 0L);
             setStatic(chatUtils.class, "isopen", false);
-        } catch (ReflectiveOperationException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.CheckPayBean;
 import com.ralteto.hub.bean.DataCreate;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,10 +40,8 @@ public class BalanceActivityTest {
     @Before
     public void setUp() throws Exception {
         store = HubServer.start().store;
-        System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
         DataCreate.curCoinAvailBean = null;
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /** Gives the user a coin record (type 10 top-up or 11 reward, kind 1: coins added). */

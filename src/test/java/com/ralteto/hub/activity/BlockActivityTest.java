@@ -14,9 +14,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.bean.DataCreate;
-import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
 
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.LinkedHashSet;
@@ -35,8 +32,6 @@ public class BlockActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
     }
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.RoomBean;
 import com.ralteto.hub.bean.UserBean;
@@ -54,9 +53,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         System.setProperty("hub.socket", HubServer.start().socketUrl());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
         HubServer.acceptReceipts = false;
     }

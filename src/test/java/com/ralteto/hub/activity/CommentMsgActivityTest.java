@@ -17,9 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.bean.DataCreate;
-import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -38,8 +36,6 @@ public class CommentMsgActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
     }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.CommentMsgBean;
 import com.ralteto.hub.bean.DataCreate;
@@ -39,10 +38,8 @@ public class ContentDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         store = HubServer.start().store;
-        System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
         DataCreate.appconf = null;
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     private Store.Comment comment(String content) {

@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
@@ -42,10 +41,8 @@ public class EditProfileActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         app = RuntimeEnvironment.getApplication();
-        StartApp.createProviders(app);
         DataCreate.me = null;
         DataCreate.appconf = null;
     }

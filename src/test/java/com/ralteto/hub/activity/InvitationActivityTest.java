@@ -28,7 +28,6 @@ public class InvitationActivityTest {
 
     @Before
     public void setUp() {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;

@@ -32,7 +32,6 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
@@ -63,10 +62,8 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         app = RuntimeEnvironment.getApplication();
-        StartApp.createProviders(app);
         DataCreate.me = null;
         DataCreate.appconf = null;
         DataCreate.CurAction = "";

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,7 +34,6 @@ public class MailLoginActivityTest {
 
     @Before
     public void setUp() {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;

@@ -17,10 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.fragment.MainFragment;
-import com.ralteto.hub.server.HubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +33,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
         DataCreate.appconf = null;
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     @Test

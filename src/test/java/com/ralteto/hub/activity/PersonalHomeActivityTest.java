@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
@@ -38,11 +37,9 @@ public class PersonalHomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /** Opens the profile of u as a row or post does: u in DataCreate.user. */

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
@@ -47,8 +46,6 @@ public class PlayListActivityTest {
     @Before
     public void setUp() throws Exception {
         store = HubServer.start().store;
-        System.setProperty("hub.api", HubServer.start().url());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
         PlayListActivity.curDataSource = null;
         PlayListActivity.uid = null;

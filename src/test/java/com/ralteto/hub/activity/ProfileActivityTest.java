@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
@@ -45,11 +44,9 @@ public class ProfileActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /** A signed-in user whose profile (with one photo in slot 1) is saved as the app's, as the start leaves it. */

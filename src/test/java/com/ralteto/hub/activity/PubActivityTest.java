@@ -19,7 +19,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
@@ -48,10 +47,8 @@ public class PubActivityTest {
     @Before
     public void setUp() throws Exception {
         store = HubServer.start().store;
-        System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
         DataCreate.appconf = null;
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     private static Uri picture(String name, int color) throws IOException {

@@ -15,9 +15,7 @@ import android.os.Looper;
 import android.widget.RadioButton;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.bean.DataCreate;
-import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
 
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17: reporting a user, from the chat's "more" menu. */
@@ -34,8 +31,6 @@ public class ReportActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
     }
 

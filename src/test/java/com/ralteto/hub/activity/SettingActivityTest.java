@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +44,6 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;

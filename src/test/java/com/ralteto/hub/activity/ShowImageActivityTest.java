@@ -8,11 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +27,6 @@ import javax.imageio.ImageIO;
 /** J30: an avatar full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowImageActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
-    }
 
     /** A width x height PNG. */
     public static byte[] png(int width, int height) throws IOException {

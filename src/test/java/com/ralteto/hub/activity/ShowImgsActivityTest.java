@@ -20,11 +20,8 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.bean.DataCreate;
-import com.ralteto.hub.server.HubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +36,6 @@ import java.util.Arrays;
 /** J30: a post's media pager, its video playing on the first page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowImgsActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void pagesThePhotosAndPlaysTheVideo() throws Exception {

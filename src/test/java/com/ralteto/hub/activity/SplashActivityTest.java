@@ -17,7 +17,6 @@ import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.fragment.MainFragment;
-import com.ralteto.hub.server.HubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        System.setProperty("hub.api", HubServer.start().url());
         app = RuntimeEnvironment.getApplication();
         DataCreate.me = null;
         DataCreate.appconf = null;

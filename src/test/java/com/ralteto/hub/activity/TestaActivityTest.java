@@ -36,7 +36,6 @@ public class TestaActivityTest {
     @Before
     public void setUp() {
         store = HubServer.start().store;
-        System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
     }
 

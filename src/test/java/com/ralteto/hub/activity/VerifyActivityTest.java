@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.CurVerifyBean;
 import com.ralteto.hub.bean.DataCreate;
@@ -47,12 +46,10 @@ public class VerifyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;
         forgetFileProviderRoots();
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /**

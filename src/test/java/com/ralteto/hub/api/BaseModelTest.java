@@ -10,7 +10,6 @@ import android.content.Context;
 
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
-import com.ralteto.hub.server.HubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ public class BaseModelTest {
 
     @Before
     public void setUp() {
-        System.setProperty("hub.api", HubServer.start().url());
         context = RuntimeEnvironment.getApplication();
         DataCreate.me = null;
     }

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.ContentDetailsActivity;
 import com.ralteto.hub.activity.MainActivity;
 import com.ralteto.hub.activity.ReportActivity;
@@ -55,10 +54,8 @@ public class ContentFragmentTest {
     @Before
     public void setUp() throws Exception {
         store = HubServer.start().store;
-        System.setProperty("hub.api", HubServer.start().url());
         DataCreate.me = null;
         DataCreate.appconf = null;
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     private static List<String> texts(ArrayList<ContentBean> list) {

@@ -19,7 +19,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.ChatActivity;
 import com.ralteto.hub.activity.MainActivity;
 import com.ralteto.hub.bean.DataCreate;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J11: the Messages tab. */
@@ -41,9 +39,7 @@ public class MessageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         System.setProperty("hub.socket", HubServer.start().socketUrl());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
     }
 

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.BalanceActivity;
 import com.ralteto.hub.activity.EditProfileActivity;
 import com.ralteto.hub.activity.MainActivity;
@@ -43,11 +42,9 @@ public class MyFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /** Clicks the view and returns the activity it started. */

@@ -24,7 +24,6 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.ChatActivity;
 import com.ralteto.hub.activity.MainActivity;
 import com.ralteto.hub.activity.PersonalHomeActivity;
@@ -51,9 +50,7 @@ public class FCMserviceTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         System.setProperty("hub.socket", HubServer.start().socketUrl());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
         fcm = Robolectric.buildService(FCMservice.class).create().get();
     }

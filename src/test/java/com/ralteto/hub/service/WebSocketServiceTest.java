@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.MainActivity;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.RoomBean;
@@ -36,9 +35,7 @@ public class WebSocketServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
         System.setProperty("hub.socket", HubServer.start().socketUrl());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
         WebSocketHandler.webSocketHandler = null;
     }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.ChatActivity;
 import com.ralteto.hub.activity.MainActivity;
 import com.ralteto.hub.bean.DataCreate;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +38,6 @@ public class NoticeMatchDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("hub.api", HubServer.start().url());
-        StartApp.createProviders(RuntimeEnvironment.getApplication());
         DataCreate.me = null;
         HubServer.acceptReceipts = false;
     }

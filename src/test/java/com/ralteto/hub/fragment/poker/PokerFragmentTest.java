@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.MainActivity;
 import com.ralteto.hub.activity.SplashActivityTest;
 import com.ralteto.hub.api.BaseModel;
@@ -69,12 +68,10 @@ public class PokerFragmentTest {
     @Before
     public void setUp() throws Exception {
         store = HubServer.start().store;
-        System.setProperty("hub.api", HubServer.start().url());
         app = RuntimeEnvironment.getApplication();
         DataCreate.me = null;
         DataCreate.curMyPokerBean = null;
         DataCreate.saveAppconf(app, BaseModel.getInstance().app_init().blockingFirst());
-        StartApp.createProviders(app);
     }
 
     /**

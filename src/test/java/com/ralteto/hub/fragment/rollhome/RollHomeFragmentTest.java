@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralteto.hub.R;
-import com.ralteto.hub.StartApp;
 import com.ralteto.hub.activity.ChatActivity;
 import com.ralteto.hub.activity.HomeUserActivity;
 import com.ralteto.hub.activity.MainActivity;
@@ -59,12 +58,10 @@ public class RollHomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         store = HubServer.start().store;
-        System.setProperty("hub.api", HubServer.start().url());
         app = RuntimeEnvironment.getApplication();
         DataCreate.me = null;
         DataCreate.curMyPokerBean = null;
         DataCreate.saveAppconf(app, BaseModel.getInstance().app_init().blockingFirst());
-        StartApp.createProviders(app);
     }
 
     /** Signs in a new user with these beans, with three more users (two photos each); opens the roll page. */
