@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -133,6 +134,11 @@ public class ChatActivityTest {
         return chat;
     }
 
+    /** Waits for the chat's answer to its last request: it takes one at a time and drops a send made meanwhile. */
+    public static void answered(ChatActivity chat) {
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(chat, "isloading"));
+    }
+
     public static void type(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_enter)).setText(text);
         chat.findViewById(R.id.chat_send).performClick();
@@ -172,6 +178,7 @@ public class ChatActivityTest {
 
         type(chat, "Hello Bob");
         waitFor(() -> "Hello Bob".equals(lastContent(room)) && me.bean == 4);
+        answered(chat);
         assertTrue(shows(screen, "Hello Bob"));
 
         File img = File.createTempFile("chat", ".png");
@@ -185,6 +192,7 @@ public class ChatActivityTest {
 
         chat.findViewById(R.id.ll_emoj_hi).performClick();
         waitFor(() -> "~!EMOJIA!~".equals(lastContent(room)));
+        answered(chat);
         synchronized (store) {
             me.emoji = 1;
         }
@@ -231,6 +239,7 @@ public class ChatActivityTest {
         Store.User fay = user("Fay");
         send(fay, me, "Hello Eve");
         ChatActivity chat = open(room(me, fay), fay);
+        answered(chat); // the history
         type(chat, "Can we talk?");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.chat_tip_vip_button) != null);
