@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralteto.hub.R;
+import com.ralteto.hub.fragment.HomePeopleFragmentTest;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.RoomBean;
 import com.ralteto.hub.bean.UserBean;
@@ -71,13 +72,11 @@ public class ChatActivityTest {
 
     /** Another user of the replacement, with beans to chat. */
     public static Store.User user(String name) {
+        Store.User u = HomePeopleFragmentTest.user(name);
         synchronized (store) {
-            Store.User u = store.newUser("US");
-            u.name = name;
             u.bean = 50;
-            u.avatar = "http://127.0.0.1/" + name + ".png";
-            return u;
         }
+        return u;
     }
 
     /** chat/send as that user, through the replacement's HTTP API; returns the reply. */

@@ -3,6 +3,7 @@ package com.ralteto.hub.activity;
 import static com.ralteto.hub.activity.SplashActivityTest.shows;
 import static com.ralteto.hub.activity.SplashActivityTest.signIn;
 import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
+import static com.ralteto.hub.fragment.HomePeopleFragmentTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,15 +45,6 @@ public class UserListActivityTest {
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.appconf = null;
-    }
-
-    private Store.User user(String name) {
-        synchronized (store) {
-            Store.User u = store.newUser("US");
-            u.name = name;
-            u.avatar = "http://127.0.0.1/a.png";
-            return u;
-        }
     }
 
     /** Types the keyword, taps search and returns the page the pager shows. */
