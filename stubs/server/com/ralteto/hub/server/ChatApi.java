@@ -225,17 +225,18 @@ final class ChatApi {
         return out;
     }
 
-    /** bid, rtype, reason -> defaultBean; stores the report. */
+    /** bid, rtype (1 a post's id, else a user's), reason -> defaultBean; stores the report. */
     private static Object report(Req r) {
         Store.User u = r.user();
         String bid = r.get("bid", "");
-        if (!r.store.users.containsKey(bid)) {
-            return Json.reply(404, "No such user", null);
+        int rtype = r.getInt("rtype", 0);
+        if (rtype == 1 ? !r.store.posts.containsKey(bid) : !r.store.users.containsKey(bid)) {
+            return Json.reply(404, rtype == 1 ? "No such post" : "No such user", null);
         }
         Store.Report rep = new Store.Report();
         rep.uid = u.uid;
         rep.bid = bid;
-        rep.rtype = r.getInt("rtype", 0);
+        rep.rtype = rtype;
         rep.reason = r.getInt("reason", 0);
         r.store.reports.add(rep);
         return Json.reply(200, "Reported", null);

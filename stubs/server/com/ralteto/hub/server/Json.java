@@ -3,6 +3,7 @@
 package com.ralteto.hub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -30,9 +31,30 @@ final class Json {
         return reply(200, "ok", null);
     }
 
-    /** The user as the user may see themself: the public fields plus the token. */
+    /** Photo slots of the user's own profile (two rows of the app's three-column grid). */
+    static final int SLOTS = 6;
+
+    /**
+     * The user as the user may see themself: the public fields plus the token, and every photo
+     * slot, an empty one (no media, status 5) where nothing is uploaded; slot 1 is the head picture.
+     */
     static JsonObject self(Store.User u) {
         JsonObject o = GSON.toJsonTree(u).getAsJsonObject();
+        JsonArray slots = new JsonArray();
+        for (int slot = 1; slot <= SLOTS; slot++) {
+            Store.Snap snap = new Store.Snap();
+            snap.slot = slot;
+            snap.kind = slot == 1 ? 1 : 2;
+            snap.media = "";
+            snap.status = 5;
+            for (Store.Snap x : u.snaplist) {
+                if (x.slot == slot) {
+                    snap = x;
+                }
+            }
+            slots.add(GSON.toJsonTree(snap));
+        }
+        o.add("snaplist", slots);
         o.addProperty("token", u.token);
         o.addProperty("real_vip", u.vip); // the app's UserBean.isViped() reads real_vip
         return o;

@@ -52,16 +52,15 @@ final class ProfileApi {
 
     /**
      * cid (the file name at the end of the media URL), kind -> defaultBean; empties the user's
-     * slot that holds that file (status 5, never uploaded) and drops the file.
+     * slot that holds that file (the own profile shows it empty again, see Json.self) and drops
+     * the file.
      */
     private static Object photoDel(Req r) {
         Store.User u = r.user();
         String cid = r.get("cid", "");
         for (Store.Snap snap : u.snaplist) {
             if (!cid.isEmpty() && snap.media != null && snap.media.endsWith(UploadApi.FILES + cid)) {
-                snap.media = "";
-                snap.m3u8 = "";
-                snap.status = 5;
+                u.snaplist.remove(snap);
                 r.store.files.remove(cid);
                 return Json.ok();
             }

@@ -52,7 +52,7 @@ final class SocialApi {
     /**
      * lastseqid, reqnum, step -> BaseBean<HomeWhoLikeUserBean{status,lastseqid,list}>; the stored
      * users after the cursor (seqid = uid) that the asker has not been shown yet, not the asker,
-     * not blocked.
+     * not blocked, and only those whose sign-up is finished (an avatar).
      */
     private static Object recommendList(Req r) {
         Store.User me = r.user();
@@ -61,7 +61,8 @@ final class SocialApi {
         Set<String> read = r.store.reads.getOrDefault(me.uid, Collections.emptySet());
         JsonArray list = new JsonArray();
         for (Store.User u : r.store.users.values()) {
-            if (list.size() < num && Integer.parseInt(u.uid) > last && others(r, me, u) && !read.contains(u.uid)) {
+            if (list.size() < num && Integer.parseInt(u.uid) > last && others(r, me, u) && !read.contains(u.uid)
+                    && !u.avatar.isEmpty()) {
                 list.add(person(r.store, me, u));
                 last = Integer.parseInt(u.uid);
             }

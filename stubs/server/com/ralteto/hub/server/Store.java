@@ -280,7 +280,7 @@ public class Store {
         public transient int source;
     }
 
-    /** A report of a user (block/report). */
+    /** A report of a user, or of a post with rtype 1 (block/report). */
     public static class Report {
         public String uid;
         public String bid;

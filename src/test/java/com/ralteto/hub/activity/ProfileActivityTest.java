@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.config.SelectorProviders;
@@ -74,9 +75,11 @@ public class ProfileActivityTest {
     }
 
     /** Taps the view that opens PictureSelector. */
-    private void openPicker(ProfileActivity activity, int id) throws Exception {
+    private void openPicker(ProfileActivity activity, View view) throws Exception {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(),
-                click(activity, id).getComponent().getClassName());
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Answers the open PictureSelector picker with one picture file. */
@@ -103,17 +106,27 @@ public class ProfileActivityTest {
         View screen = activity.getWindow().getDecorView();
         assertTrue(shows(screen, "About Prof Edit"));
 
-        activity.findViewById(R.id.iv_snap_op).performClick();
+        // Six photo slots: the head picture, then empty cells that each add a photo.
+        RecyclerView grid = activity.findViewById(R.id.rv_snap);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).findViewById(R.id.iv_snap_op).performClick();
         waitFor(() -> {
             synchronized (store) {
-                return u.snaplist.get(0).status == 5 && u.snaplist.get(0).media.isEmpty();
+                return u.snaplist.isEmpty();
             }
         });
-        openPicker(activity, R.id.iv_op_center);
+        openPicker(activity, grid.getChildAt(0).findViewById(R.id.iv_op_center));
         pick("slot1.png");
         waitFor(() -> {
             synchronized (store) {
-                return !u.snaplist.get(0).media.isEmpty() && u.avatar.equals(u.snaplist.get(0).media);
+                return u.snaplist.size() == 1 && u.avatar.equals(u.snaplist.get(0).media);
+            }
+        });
+        openPicker(activity, grid.getChildAt(1).findViewById(R.id.iv_op_center));
+        pick("slot2.png");
+        waitFor(() -> {
+            synchronized (store) {
+                return u.snaplist.size() == 2 && u.snaplist.get(1).slot == 2;
             }
         });
 
@@ -164,7 +177,7 @@ public class ProfileActivityTest {
         String avatar = u.avatar;
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        openPicker(activity, R.id.edit_profile_image);
+        openPicker(activity, activity.findViewById(R.id.edit_profile_image));
         pick("noface.png");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("please upload profile image", ShadowToast.getTextOfLatestToast());

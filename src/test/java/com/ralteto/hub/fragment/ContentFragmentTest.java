@@ -146,6 +146,12 @@ public class ContentFragmentTest {
         Intent report = shadowOf(main).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(oid, report.getStringExtra("reportuid"));
+        ReportActivity reportPost = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        reportPost.findViewById(R.id.report_sub).performClick();
+        waitFor(reportPost::isFinishing);
+        synchronized (store) {
+            assertTrue(store.reports.stream().anyMatch(r -> r.bid.equals(oid) && r.rtype == 1 && r.uid.equals(me)));
+        }
 
         // one's own post is deleted from the Moments list on Me
         String mine = post("my own note");

@@ -104,6 +104,9 @@ public class HomePeopleFragmentTest {
             store.reads.put(me.uid, new HashSet<>(store.users.keySet()));
         }
         Store.User bo = user("Bo"), cy = user("Cy");
+        synchronized (store) {
+            user("").avatar = ""; // an e-mail sign-up left before its name and avatar steps
+        }
         like(bo, me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
