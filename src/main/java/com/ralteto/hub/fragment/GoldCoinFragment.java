@@ -105,6 +105,7 @@ public class GoldCoinFragment extends BaseFragment {
                     Toast.makeText(getContext(), "please select a item", Toast.LENGTH_LONG).show();
                     return;
                 }
+                show_payway(skuAdapter.selected_skubean.getSku(), skuAdapter.selected_skubean.getQuantity()/10);
             }
         });
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,6 +74,14 @@ public class BalanceActivityTest {
         shop.findViewById(R.id.coin_agree).performClick();
         packs.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_sku).performClick();
         waitFor(() -> "Billing service unavailable on device.".equals(ShadowToast.getTextOfLatestToast()));
+
+        int toasts = ShadowToast.shownToastCount(); // Buy offers the pay ways for the selected pack
+        shop.findViewById(R.id.go_buycoin).performClick();
+        AlertDialog payway = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(payway.isShowing() && shows(payway.getWindow().getDecorView(), "Choose a payment method"));
+        payway.findViewById(R.id.bt_google_pay).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Billing service unavailable on device.", ShadowToast.getTextOfLatestToast());
         synchronized (store) {
             assertEquals(1, store.coinRecords.get(me.getUid()).size());
         }
