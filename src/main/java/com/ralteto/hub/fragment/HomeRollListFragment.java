@@ -47,7 +47,13 @@ public class HomeRollListFragment extends HomeRollRefreshFragment {
         ((RollAdapter) adapter).setRollListener(new RollListener() {
             @Override
             public void gobypostion(int postion) {
-                recyclerView.scrollToPosition(postion);
+                // Posted: an ad slot with no ad calls this from within its bind, where a scroll is lost.
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerView.scrollToPosition(postion);
+                    }
+                });
             }
         });
 

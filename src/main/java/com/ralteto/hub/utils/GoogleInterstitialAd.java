@@ -65,7 +65,7 @@ public class GoogleInterstitialAd {
 
 
     /**
-     * Nothing here calls cbi; with no loaded ad the call does nothing.
+     * cbi.success runs when the ad is dismissed; cbi.fail when none is loaded or it fails to show.
      */
     public void playAd(Activity activity, CallBackInterface cbi){
         if(isLoaded() ){
@@ -84,6 +84,7 @@ public class GoogleInterstitialAd {
                     // preloaded.
                     minterstitialAd = null;
                     loadAd(activity);
+                    cbi.success();
                 }
 
                 @Override
@@ -93,6 +94,7 @@ public class GoogleInterstitialAd {
                     // A failed show also drops the ad and starts a new load.
                     minterstitialAd = null;
                     loadAd(activity);
+                    cbi.fail();
                 }
 
                 @Override
@@ -110,6 +112,8 @@ public class GoogleInterstitialAd {
             // The callback is set before show() so dismissal and failure are both caught.
             minterstitialAd.show(activity);
 
+        }else{
+            cbi.fail();
         }
     }
 

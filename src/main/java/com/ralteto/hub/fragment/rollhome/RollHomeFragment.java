@@ -23,6 +23,7 @@ import com.ralteto.hub.base.CommPagerAdapter;
 import com.ralteto.hub.fragment.HomeRollListFragment;
 import com.ralteto.hub.utils.CardHomeUtils;
 import com.ralteto.hub.utils.GoogleBannerAd;
+import com.ralteto.hub.utils.GoogleInterstitialAd;
 import com.ralteto.hub.utils.GooglePlayReview;
 import com.ralteto.hub.utils.OnMultiClickListener;
 
@@ -91,6 +92,7 @@ public class RollHomeFragment extends BaseFragment {
         viewpager_people.setOffscreenPageLimit(3);
 
         GoogleBannerAd.getInstance().loadAd(getActivity(), fcv_ad);
+        GoogleInterstitialAd.getInstance().loadAd(getActivity());
 
         iv_prifile.setOnClickListener(new OnMultiClickListener() {
             @Override

@@ -54,6 +54,7 @@ public class RollHomeFragmentTest {
     private Application app;
     private MainActivity main;
     private Store.User me;
+    private boolean adFirst; // the first of roll's three users is an ad slot (gender 9)
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +76,7 @@ public class RollHomeFragmentTest {
                 Store.User o = store.newUser("US");
                 o.name = "Roll" + i;
                 o.about = "About roll " + i;
+                o.gender = adFirst && i == 0 ? 9 : 0;
                 o.avatar = "http://127.0.0.1/roll0.png";
                 for (int slot = 0; slot < 2; slot++) {
                     Store.Snap s = new Store.Snap();
@@ -174,6 +176,15 @@ public class RollHomeFragmentTest {
         assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(rollPage().getView(), R.id.iv_message);
         assertEquals(1, MainActivity.curMainPage);
+    }
+
+    @Test
+    public void theRollMovesPastAnAdSlotOnceItsInterstitialIsDismissed() {
+        adFirst = true;
+        RecyclerView cards = roll("roll-ad@example.com", 2);
+        assertEquals(9, person(cards, 0).getGender());
+        waitFor(() -> ((LinearLayoutManager) cards.getLayoutManager()).findFirstVisibleItemPosition() == 1);
+        assertTrue(shows(cards.getLayoutManager().findViewByPosition(1), person(cards, 1).getName()));
     }
 
     /** The card at pos, scrolled to. */
