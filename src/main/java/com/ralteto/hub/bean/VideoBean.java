@@ -123,7 +123,6 @@ public class VideoBean {
     }
 
     public void setLiked(int liked) {
-        this.favorite = liked;
     }
 
     public float getDistance() {

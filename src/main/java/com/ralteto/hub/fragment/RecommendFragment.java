@@ -371,6 +371,9 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
                                     // The count comes from the server's fnumber rather than from a
                                     // local increment.
                                     controllerView.tvLikecount.setText(String.valueOf(changedNum));
+                                    // favorite is treated as 0 or 1, and 1 minus it toggles
+                                    // between them.
+                                    list.get(curPlayPos).setFavorite(1-list.get(curPlayPos).getFavorite());
                                 }
                             }
 

@@ -21,8 +21,6 @@ import com.ralteto.hub.utils.NumUtils;
 import com.ralteto.hub.utils.OnVideoControllerListener;
 import com.ralteto.hub.utils.autolinktextview.AutoLinkTextView;
 
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Overlay for one video, showing avatar, name, text, like and share counts, and the like
  * animation. Clicks are forwarded to the listener given to setListener.
@@ -125,21 +123,22 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * When favorite is 0, this plays the animation, colours the icon red and sends favorite 1.
-     * Otherwise it hides the animation, colours it white and sends 0.
+     * When favorite is 0, this plays the animation and colours the icon red; otherwise it hides the
+     * animation and colours it white. It only shows the like: the favorite requests it builds are
+     * not subscribed, so RecommendFragment.onLikeClick alone sends it and flips favorite.
      */
     public void like() {
         if (videoData.getFavorite() == 0) {
             animationView.setVisibility(View.VISIBLE);
             animationView.playAnimation();
             ivLike.setTextColor(getResources().getColor(R.color.color_FF0041));
-            BaseModel.getInstance().favorite(videoData.getId(), videoData.getUid(), videoData.getKind(), 1).subscribeOn(Schedulers.io()).subscribe(b -> {}, e -> {});
+            BaseModel.getInstance().favorite(videoData.getId(), videoData.getUid(), videoData.getKind(), 1);
         } else {
             animationView.setVisibility(View.INVISIBLE);
             ivLike.setTextColor(getResources().getColor(R.color.white));
-            BaseModel.getInstance().favorite(videoData.getId(), videoData.getUid(), videoData.getKind(), 0).subscribeOn(Schedulers.io()).subscribe(b -> {}, e -> {});
+            BaseModel.getInstance().favorite(videoData.getId(), videoData.getUid(), videoData.getKind(), 0);
         }
-        // Stores 1 - getFavorite(), so 0 becomes 1 and 1 becomes 0.
+        // setLiked stores nothing.
         videoData.setLiked(1 - videoData.getFavorite());
     }
 

@@ -60,7 +60,7 @@ public class PlayListActivityTest {
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         String postId = BaseModel.getInstance().uploads(Collections.singletonList(new Photo("run.mp4", null, clip.getPath(),
                 0, 0, 0, 0, 8, 3000, "video/mp4")), "Sunset run", true, clip.getParentFile()).blockingFirst().getData();
-        UserBean me = signIn("playlist-viewer@example.com", "Max");
+        DataCreate.saveMe(RuntimeEnvironment.getApplication(), null); // the feed is watched signed out
         Store.Post post;
         synchronized (store) {
             post = store.posts.get(postId);
@@ -76,10 +76,13 @@ public class PlayListActivityTest {
         assertEquals(post.m3u8, shadowOf((VideoView) page.getChildAt(0)).getVideoURIString());
 
         TextView likes = page.findViewById(R.id.tv_likecount);
-        page.findViewById(R.id.rl_like).performClick();
+        page.findViewById(R.id.rl_like).performClick(); // signed out: the sign-in page, no like
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        UserBean me = signIn("playlist-viewer@example.com", "Max");
+        page.findViewById(R.id.rl_like).performClick(); // the first tap signed in likes the video
         waitFor(() -> "1".contentEquals(likes.getText()));
         synchronized (store) {
-            assertTrue(post.likes.contains(me.getUid()));
+            assertEquals(Collections.singleton(me.getUid()), post.likes);
         }
         page.findViewById(R.id.rl_like).performClick();
         waitFor(() -> "0".contentEquals(likes.getText()));
