@@ -77,11 +77,10 @@ public class ShowImgsActivity extends BaseActivity implements View.OnClickListen
         adapter = new ImgAdapter(this, list);
         adapter.setstatus(status);//0:未检查解锁信息;1:是否解锁
         recyclerView.setAdapter(adapter);
-        // Opens at the requested page, but the title reads "1 of N" until a page change is
-        // reported.
+        // Opens at the requested page, and the title names it.
         recyclerView.scrollToPosition(position);
         if (list != null){
-            tvTitle.setText("1 of "+list.size()+"");
+            tvTitle.setText(position+1+" of "+list.size()+"");
         }
 
         ivCancel.setOnClickListener(this);

@@ -332,7 +332,7 @@ public class ContentAdapter extends BaseRvAdapter<ContentBean, ContentAdapter.Vi
         holder.framelayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imgOnClick(bean,viewType,position);
+                imgOnClick(bean,viewType,0);
             }
         });
 

@@ -64,5 +64,9 @@ public class ShowImgsActivityTest {
         assertTrue(shows(screen, "2 of 2"));
         activity.findViewById(R.id.iv_cancel).performClick();
         assertTrue(activity.isFinishing());
+
+        ShowImgsActivity atSecond = Robolectric.buildActivity(ShowImgsActivity.class, intent.putExtra("position", 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(atSecond.getWindow().getDecorView(), "2 of 2")); // opened at an index, the title names it
     }
 }

@@ -80,6 +80,7 @@ public class ContentFragmentTest {
         Store.User vic = user("Vic");
         as(vic);
         String oid = post("a walk by the sea");
+        post("tea at noon"); // newer: the walk is the feeds' second row
         String me = signIn("contentfragment@example.com", "Cleo").getUid();
         DataCreate.me.setAvatar("http://127.0.0.1/a.png"); // as the start's profile refresh leaves it
         synchronized (store) {
@@ -88,6 +89,7 @@ public class ContentFragmentTest {
             follow.to = vic.uid;
             store.likes.add(follow);
             store.posts.get(oid).media.add(HubServer.start().url() + "files/none.png");
+            store.posts.get(oid).media.add(HubServer.start().url() + "files/none2.png");
         }
 
         ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
@@ -138,8 +140,9 @@ public class ContentFragmentTest {
         card(root, "a walk by the sea").findViewById(R.id.framelayout).performClick();
         Intent media = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowImgsActivity.class.getName(), media.getComponent().getClassName());
+        assertEquals(0, media.getIntExtra("position", -1)); // its first picture, whatever its row
         ShowImgsActivity full = Robolectric.buildActivity(ShowImgsActivity.class, media).setup().get();
-        assertTrue(shows(full.getWindow().getDecorView(), "1 of 1"));
+        assertTrue(shows(full.getWindow().getDecorView(), "1 of 2"));
         full.finish();
         card(root, "a walk by the sea").findViewById(R.id.ll_feed_op).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pro_text_report).performClick();
