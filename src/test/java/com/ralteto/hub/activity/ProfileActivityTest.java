@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** J21: ProfileActivity's profile editor and its settings page. */
@@ -76,6 +77,7 @@ public class ProfileActivityTest {
 
     /** Taps the view that opens PictureSelector. */
     private void openPicker(ProfileActivity activity, View view) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the picker's guard against a double opening
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(),
