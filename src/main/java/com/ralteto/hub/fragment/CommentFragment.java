@@ -69,8 +69,8 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
     RelativeLayout ll_top;
 
     /**
-     * Shown total: the "count" argument, raised to the adapter item count when that is larger, and
-     * raised by one per posted comment.
+     * Shown total: the "count" argument, raised to the number of comment rows (the details mode's
+     * placeholder rows left out) when that is larger, and raised by one per posted comment.
      */
     private int count = 0;
 
@@ -254,10 +254,10 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
                         adapter.addDataToPostion(new CommentBean(commentList.getData(), 0, cid, me.getUid(), me.getName(),
                                 me.getAvatar(), 0, content, 0, 1, re_cid, re_tuid, re_tname, "", DataCreate.me), pos);
                         recyclerView.scrollToPosition(pos);
-                        // Example: count 5 with 8 adapter items (placeholders included) gives 8.
-                        // Count 10 with 4 items gives 11.
-                        if (adapter.getItemCount() > count) {
-                            count = adapter.getItemCount();
+                        // The comment rows (the placeholders left out) raise the count; example:
+                        // count 5 with 8 comment rows gives 8. Count 10 with 4 rows gives 11.
+                        if (adapter.getItemCount() - pos > count) {
+                            count = adapter.getItemCount() - pos;
                         } else {
                             count += 1;
                         }
@@ -332,8 +332,8 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
                                 me.getAvatar(), 0, content, 0, 0, "", "", "", "", DataCreate.me), pos);
                         recyclerView.scrollToPosition(pos);
 
-                        if (adapter.getItemCount() > count) {
-                            count = adapter.getItemCount();
+                        if (adapter.getItemCount() - pos > count) {
+                            count = adapter.getItemCount() - pos;
                         } else {
                             count += 1;
                         }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralteto.hub.R;
 import com.ralteto.hub.api.BaseModel;
@@ -82,6 +83,9 @@ public class ContentDetailsActivityTest {
         assertEquals(fanComment, comment("agreed").cid);
         assertEquals(fan.uid, comment("agreed").tuid);
         assertEquals(1, comment("agreed").ctype);
+        // the post's count takes the reply: two comments, the two header rows not counted
+        assertEquals(2, DataCreate.curcontent.getComment());
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_commentcount)).getText().toString());
         // the next comment is a plain one again, to the post's author
         send(a, "lovely");
         assertEquals(0, comment("lovely").ctype);
