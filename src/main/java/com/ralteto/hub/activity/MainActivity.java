@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 /**
  * Home after sign-in: page 0 MainFragment (bottom tabs), page 1 PokerMainFragment, page 2
- * RollHomeFragment, switched only through setCurrent. The pages read "menuindex" from this
- * activity's intent themselves.
+ * RollHomeFragment, switched only through setCurrent. It opens on page 1 when "menuindex" is 1, else
+ * on page 0; the pages read "menuindex" from this activity's intent themselves.
  */
 public class MainActivity extends BaseActivity {
 
@@ -43,7 +43,8 @@ public class MainActivity extends BaseActivity {
         fragments.add(new RollHomeFragment());
         pagerAdapter = new CommPagerAdapter(getSupportFragmentManager(), fragments, new String[]{"0", "1", "2"});
         viewPager.setAdapter(pagerAdapter);
-        setCurrent(0);
+        // A notification's tap ("menuindex" 1) opens on PokerMainFragment's Messages page.
+        setCurrent(getIntent().getIntExtra("menuindex", 0) == 1 ? 1 : 0);
         // The chat socket (WebSocketService) runs for the signed-in user.
         if (DataCreate.getMe(this) != null) {
             WebSocketHandler.Builder().startWebSocketService(this);

@@ -22,6 +22,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralteto.hub.R;
 import com.ralteto.hub.activity.ChatActivity;
@@ -30,6 +33,7 @@ import com.ralteto.hub.activity.PersonalHomeActivity;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.RoomBean;
 import com.ralteto.hub.bean.UserBean;
+import com.ralteto.hub.fragment.poker.PokerMainFragment;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
 import com.ralteto.hub.utils.CacheUtils;
@@ -107,6 +111,13 @@ public class FCMserviceTest {
         assertEquals(MainActivity.class.getName(), kimTap.getComponent().getClassName());
         assertEquals(room(kim, me).roomid, ((RoomBean) kimTap.getSerializableExtra("r_roombean")).getRoomid());
         assertEquals(room(lou, me).roomid, ((RoomBean) tap("Lou").getSerializableExtra("r_roombean")).getRoomid());
+        // the tap opens the home on PokerMainFragment's Messages page (its page 1)
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, kimTap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) opened.findViewById(R.id.vp_main)).getCurrentItem());
+        for (Fragment f : opened.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PokerMainFragment) assertEquals(1, ((ViewPager) f.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        }
         waitFor(() -> {
             synchronized (store) {
                 return store.noticeReceipts.stream().anyMatch(n -> n.uid.equals(me.uid) && n.id.equals("fcm-m2") && n.kind == 1);
