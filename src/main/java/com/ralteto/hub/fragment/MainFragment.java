@@ -265,6 +265,13 @@ public class MainFragment extends BaseFragment {
         return R.layout.fragment_main;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This undoes the registerReceiver call in init.
+        localBroadcastManager.unregisterReceiver(myBcReceiver);
+    }
+
 
     public class MyBcReceiver extends BroadcastReceiver {
 

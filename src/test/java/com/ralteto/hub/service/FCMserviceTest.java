@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J15: pushes through FCMservice. */
@@ -169,7 +170,8 @@ public class FCMserviceTest {
     @Test
     public void likeCommentAndProfilePushesShowAndOpenTheirScreens() throws Exception {
         Store.User me = me("fcm-notices@example.com", "Oli", 5);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = first.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         fcm.onMessageReceived(push("fcm-m4", "ntype", "201", "fuid", "100001", "fname", "Pia", "favatar", "",
@@ -179,6 +181,13 @@ public class FCMserviceTest {
         Intent matchTap = tap("It's a match");
         assertEquals("Pia", ((UserBean) matchTap.getSerializableExtra("to_userBean")).getName());
         assertEquals(1, matchTap.getIntExtra("menuindex", -1));
+        // the tap starts a new home and the old one is destroyed; the next like reaches the new one
+        first.destroy();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, matchTap).setup().get();
+        fcm.onMessageReceived(push("fcm-m8", "ntype", "200", "fuid", "100002", "fname", "Rex", "favatar", "",
+                "fgender", "1", "title", "New like", "content", "Rex likes you"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(next.getSupportFragmentManager().findFragmentByTag("noticeDialog"));
 
         fcm.onMessageReceived(push("fcm-m5", "ntype", "21", "title", "New comment", "content", "Nice photo"));
         assertEquals(MainActivity.class.getName(), tap("New comment").getComponent().getClassName());

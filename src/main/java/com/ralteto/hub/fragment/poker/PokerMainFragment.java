@@ -116,6 +116,13 @@ public class PokerMainFragment extends BaseFragment {
         return R.layout.fragment_poker_main;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This undoes the registerReceiver call in init.
+        localBroadcastManager.unregisterReceiver(myBcReceiver);
+    }
+
     //新消息来了，展示到对应页，更新总未读数
     public class MyBcReceiver extends BroadcastReceiver {
         @Override
