@@ -274,10 +274,6 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.ViewHolder> {
         notifyDataSetChanged();
     }
     public void newMessage(RoomBean room_bean){
-        // With fewer than two rows, incoming messages are ignored and the total does not change.
-        if(mChatlist.size() < 2){
-            return;
-        }
         int index = findbyroomid(room_bean.getRoomid());
         // num is the change to totalNewNum. It is +1 for an unread message and 0 otherwise. An
         // existing room that receives a read message has its whole count subtracted: a count of 4

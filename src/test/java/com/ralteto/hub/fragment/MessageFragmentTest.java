@@ -25,6 +25,7 @@ import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.RoomBean;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
+import com.ralteto.hub.utils.MessageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
 
 /** J11: the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +98,11 @@ public class MessageFragmentTest {
         assertEquals(room(me, bob).roomid, ((RoomBean) chat.getSerializableExtra("r_roombean")).getRoomid());
         assertFalse(shows(row(rooms, "Bob"), "3"));
         assertFalse(shows(screen.findViewById(R.id.tab_mainmenu), "4"));
+
+        // with one room left, a live message from another user still comes in
+        new MessageUtils().dealMsg(main, Map.of("roomid", room(me, cat).roomid, "fuid", cat.uid, "tuid", me.uid,
+                "content", "back again", "title", "Cat", "author", "Cat", "avatar", ""), "mf-live");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(rooms, "back again") != null && shows(row(rooms, "back again"), "Cat"));
     }
 }
