@@ -442,8 +442,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         Photo photo = photos.get(0);
         if (DataCreate.getAppconf(getBaseContext()).getFaceDetect() != 0){
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            Bitmap bitmap = BitmapFactory.decodeFile(photo.uri.toString(), options);
+            Bitmap bitmap = BitmapFactory.decodeFile(photo.path, options);
             boolean is_face = FaceUtils.checkFace(bitmap);
             if (!is_face) {
                 Toast.makeText(this,"please upload profile image",Toast.LENGTH_LONG).show();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.FaceDetector;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -27,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -47,10 +52,24 @@ public class EditProfileActivityTest {
         DataCreate.appconf = null;
     }
 
+    /** Under Robolectric android.media.FaceDetector's natives do nothing, so it never finds a face; this finds one. */
+    @Implements(FaceDetector.class)
+    public static class FaceFound {
+        @Implementation
+        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
+            return 1;
+        }
+    }
+
     @Test
+    @Config(shadows = FaceFound.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     public void filledProfileWithAlbumAvatarIsSavedThenOffersTheGreeting() throws Exception {
         UserBean user = BaseModel.getInstance().mailSignUp("editprofile-j05@example.com", "secret12", "{}").blockingFirst();
         DataCreate.saveMe(app, user);
+        // the app's config with the face check on: the picked avatar passes it (decoded whole) and is uploaded
+        DataCreate.appconf = BaseModel.getInstance().app_init().blockingFirst();
+        DataCreate.appconf.setFaceDetect(1);
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
