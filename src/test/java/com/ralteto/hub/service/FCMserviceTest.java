@@ -22,6 +22,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralteto.hub.R;
 import com.ralteto.hub.activity.ChatActivity;
@@ -30,6 +33,7 @@ import com.ralteto.hub.activity.PersonalHomeActivity;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.RoomBean;
 import com.ralteto.hub.bean.UserBean;
+import com.ralteto.hub.fragment.poker.PokerMainFragment;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
 import com.ralteto.hub.utils.CacheUtils;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J15: pushes through FCMservice. */
@@ -107,6 +112,13 @@ public class FCMserviceTest {
         assertEquals(MainActivity.class.getName(), kimTap.getComponent().getClassName());
         assertEquals(room(kim, me).roomid, ((RoomBean) kimTap.getSerializableExtra("r_roombean")).getRoomid());
         assertEquals(room(lou, me).roomid, ((RoomBean) tap("Lou").getSerializableExtra("r_roombean")).getRoomid());
+        // the tap opens the home on PokerMainFragment's Messages page (its page 1)
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, kimTap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) opened.findViewById(R.id.vp_main)).getCurrentItem());
+        for (Fragment f : opened.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PokerMainFragment) assertEquals(1, ((ViewPager) f.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        }
         waitFor(() -> {
             synchronized (store) {
                 return store.noticeReceipts.stream().anyMatch(n -> n.uid.equals(me.uid) && n.id.equals("fcm-m2") && n.kind == 1);
@@ -158,7 +170,8 @@ public class FCMserviceTest {
     @Test
     public void likeCommentAndProfilePushesShowAndOpenTheirScreens() throws Exception {
         Store.User me = me("fcm-notices@example.com", "Oli", 5);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = first.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         fcm.onMessageReceived(push("fcm-m4", "ntype", "201", "fuid", "100001", "fname", "Pia", "favatar", "",
@@ -168,6 +181,13 @@ public class FCMserviceTest {
         Intent matchTap = tap("It's a match");
         assertEquals("Pia", ((UserBean) matchTap.getSerializableExtra("to_userBean")).getName());
         assertEquals(1, matchTap.getIntExtra("menuindex", -1));
+        // the tap starts a new home and the old one is destroyed; the next like reaches the new one
+        first.destroy();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, matchTap).setup().get();
+        fcm.onMessageReceived(push("fcm-m8", "ntype", "200", "fuid", "100002", "fname", "Rex", "favatar", "",
+                "fgender", "1", "title", "New like", "content", "Rex likes you"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(next.getSupportFragmentManager().findFragmentByTag("noticeDialog"));
 
         fcm.onMessageReceived(push("fcm-m5", "ntype", "21", "title", "New comment", "content", "Nice photo"));
         assertEquals(MainActivity.class.getName(), tap("New comment").getComponent().getClassName());
