@@ -53,6 +53,7 @@ public class BlockActivity extends BaseActivity implements View.OnClickListener 
     private boolean isloading = false;
     private int lastItem;
     private TextView foot_view;
+    private Disposable mDisposable;
 
 
     @Override
@@ -106,7 +107,7 @@ public class BlockActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new Observer<LinkedList<BlockBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -129,6 +130,7 @@ public class BlockActivity extends BaseActivity implements View.OnClickListener 
                         // page is left unchanged, so the same page is requested on the next scroll
                         // to the bottom.
                         isloading = false;
+                        DialogUtil.closeDialog(mDialog);
                     }
 
                     @Override
@@ -152,6 +154,14 @@ public class BlockActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int setLayoutId() {
