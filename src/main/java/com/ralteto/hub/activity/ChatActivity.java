@@ -415,6 +415,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
                 // server's path is sent inside the same markers.
                 String send_content = "~#" + result.get(0).getPath() + "#~";
                 ChatBean chatBean = new ChatBean(mroomBean.getRoomid(), mbe.getUid(),to_userBean.getUid(), send_content,  1,  now_time, 0,null);
+                if(isloading == true){
+                    return;
+                }
+                isloading = true;
                 chatAdapter.addData(chatBean);
 
                 mroomBean.setContent(send_content);
@@ -422,10 +426,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
                 DataCreate.setLastNewMsg(to_userBean.getUid(), mroomBean);
 
                 recyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
-                if(isloading == true){
-                    return;
-                }
-                isloading = true;
                 LocalMedia oneimg =  result.get(0);
                 BaseModel model =  BaseModel.getInstance();
                 model.chat_upload(oneimg).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<defaultBean>() {
@@ -538,6 +538,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
         if(mbe==null){
             finish();
         }
+        if(isloading == true){
+            return false;
+        }
+        isloading = true;
         ChatBean chatBean = new ChatBean(mroomBean.getRoomid(), mbe.getUid(),to_userBean.getUid(), send_content,  1,  now_time, 1,null);
         // A non-empty gift id attaches the gift details to the local bubble.
         if(!gid.equals("")){
@@ -556,10 +560,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
             textView_chat_enter.setText("");
             textView_chat_enter.setFocusable(true);
         }
-        if(isloading == true){
-            return false;
-        }
-        isloading = true;
         chatsendBeanObservable = model.chat_send(mroomBean.getRoomid(), send_content, to_userBean.getUid(), gid, 12);
         chatsendBeanObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChatsendBean>() {
             @Override public void onSubscribe(@NonNull Disposable e) {
@@ -724,7 +724,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 
     public void show_chat_tip(UserBean tuserBean) {
         LinearLayout main_ll = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_vip_tip, null);
-        Dialog dialog = new AlertDialog.Builder(this,R.style.MyDialog).create();
+        dialog = new AlertDialog.Builder(this,R.style.MyDialog).create();
         dialog.setCancelable(true);
         dialog.show();
         dialog.getWindow().setContentView(main_ll);
