@@ -173,7 +173,7 @@ public class CommentMsgActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         DialogUtil.closeDialog(mdialog);
                         Toast.makeText(getApplicationContext(), "Reply failed!", Toast.LENGTH_SHORT).show();
                         // Reset so the user can retry. The bar and the typed text are kept.
