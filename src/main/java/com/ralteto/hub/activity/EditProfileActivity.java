@@ -255,7 +255,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         String[] countryitem = countrystr.split("\\|");
         ArrayList<String> countrylist = new ArrayList<>();
         String country_code = CountryUtils.getCountryZipCode(this);
-        int user_index = 0;
+        int user_index = -1;
         int d_index = 0;
         for (int i = 0; i < countryitem.length; i++) {
             String[] items = countryitem[i].split(":");
@@ -273,9 +273,9 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        // Index 0 stands for no match. An unmatched location falls back to the entry for the
+        // -1 stands for no match. An unmatched location falls back to the entry for the
         // device country code.
-        if (user_index == 0) {
+        if (user_index == -1) {
             user_index = d_index;
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.input_tipsprice_spinner, countrylist);
@@ -364,7 +364,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * On code 200 it stores the returned token, saves the user locally and leaves the screen.
-     * Other codes only end the loading state in onComplete.
+     * Other codes show a failure toast and end the loading state in onComplete.
      */
     public void userUpdateNew() {
         BaseModel.getInstance()
@@ -393,6 +393,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                                 if (userUpdateBean.isshowsayhi()) {
                                     Intent invitation = new Intent(EditProfileActivity.this, InvitationActivity.class);
                                     startActivity(invitation);
+                                    DialogUtil.closeDialog(mdialog);
                                     // Only the invitation path finishes here. The main path below
                                     // clears the whole task instead.
                                     finish();
@@ -405,6 +406,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                                     startActivity(intent);
                                 }
 
+                            } else {
+                                Toast.makeText(getBaseContext(), "save fail!have retry", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -469,7 +472,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         isHeaduping = false;
                     }
 
