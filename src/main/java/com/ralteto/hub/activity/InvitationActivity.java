@@ -115,8 +115,8 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onNext(InvitationBean o) {
-                        invitationBean = o;
-                        if (o.getCode() == 200) {
+                        if (o.getCode() == 200 && o.getData() != null && o.getData().size() > 0) {
+                            invitationBean = o;
                             // Math.random() is in [0,1), so the cast gives 0..size-1; e.g. size 5
                             // and 0.93 give 4. The check below only guards the upper bound.
                             mkey = (int) (Math.random() * invitationBean.getData().size());
@@ -124,11 +124,10 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
                                 mkey = 0;
                             }
                             invita_msg.setText(invitationBean.getData().get(mkey).getContent());
+                            // Both buttons are shown only once a template is on screen.
+                            invita_send.setVisibility(View.VISIBLE);
+                            invita_refresh.setVisibility(View.VISIBLE);
                         }
-                        // Both buttons are shown for any response, even a non-200 one, which
-                        // leaves the text and mkey as they were.
-                        invita_send.setVisibility(View.VISIBLE);
-                        invita_refresh.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -137,6 +136,9 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
      * 发送
      */
     private void send() {
+        if (invitationBean == null) {
+            return;
+        }
         FirebaseLogUtils.write(getBaseContext(), "btn_editprofile_sayhi", new Bundle());
         // Posts the mid of the template now on screen, with an empty second argument.
         model.api_recommend(invitationBean.getData().get(mkey).getMid(), "")
@@ -173,6 +175,9 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
      * 随机换一条消息模板
      */
     private void refresh() {
+        if (invitationBean == null) {
+            return;
+        }
         // Same pick as in getdata(); the same template can come up again.
         mkey = (int) (Math.random() * invitationBean.getData().size());
         if (mkey >= invitationBean.getData().size()) {
