@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
         // Results reach a fragment only while the pager is on position 1 or 2. Other pages get
         // nothing from here.
         if (viewPager.getCurrentItem() == 1 || viewPager.getCurrentItem() == 2) {
-            SignupCreateFragment fragment = (SignupCreateFragment) fragments.get(index);
+            Fragment fragment = fragments.get(index);
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
