@@ -187,6 +187,8 @@ public class PubActivity extends BaseActivity implements View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<defaultBean>() {
+                    boolean succeeded = false;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.e("onSubscribe", getPackageName());
@@ -199,6 +201,7 @@ public class PubActivity extends BaseActivity implements View.OnClickListener {
                         // Code 200 counts as success; any other code shows the server's message.
                         // The activity stays open until onComplete.
                         if (o.getCode() == 200) {
+                            succeeded = true;
                             Toast.makeText(getApplicationContext(), "Success!", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getApplicationContext(), "Upload failed for " + o.getMsg() + "!", Toast.LENGTH_SHORT).show();
@@ -208,7 +211,7 @@ public class PubActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         DialogUtil.closeDialog(mdialog);
                         Toast.makeText(getApplicationContext(), "Upload failed!", Toast.LENGTH_SHORT).show();
                         // Clearing the flag allows another attempt. The text and picked media are
@@ -220,8 +223,10 @@ public class PubActivity extends BaseActivity implements View.OnClickListener {
                     public void onComplete() {
                         Log.e("onComplete", getPackageName());
                         uploading = false;
-                        // Closes the screen once the stream ends, whatever code onNext saw.
-                        finish();
+                        // Closes the screen once the stream ends, only if onNext saw code 200.
+                        if (succeeded) {
+                            finish();
+                        }
                     }
                 });
     }
