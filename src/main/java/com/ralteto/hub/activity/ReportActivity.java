@@ -135,15 +135,16 @@ public class ReportActivity extends BaseActivity   implements View.OnClickListen
                     public void onError(Throwable e) {
                         // On error the activity stays open; only onComplete closes it.
                         Log.w(TAG,e.getMessage());
+                        Toast.makeText(ReportActivity.this, "submit failed, please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onComplete() {
+                        // This toast appears only once the server has answered.
+                        Toast.makeText(ReportActivity.this, "submit ok,thank you.", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 });
-        // This toast appears as soon as the request is started, before any answer from the server.
-        Toast.makeText(this, "submit ok,thank you.", Toast.LENGTH_SHORT).show();
     }
     private void cancel() {
         startActivity(new Intent(this,MainActivity.class));
