@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -206,8 +207,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                     }
 
-                                    // Only a delivered result signs the user out. An error or
-                                    // completion just closes the screen. After onNext, onComplete
+                                    // Only a delivered result signs the user out. An error shows
+                                    // a message and closes the screen; completion just closes it. After onNext, onComplete
                                     // may also call finish().
                                     @Override
                                     public void onNext(defaultBean bean) {
@@ -219,6 +220,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void onError(Throwable e) {
                                         Log.i(TAG," onError");
+                                        Toast.makeText(getApplicationContext(), "Your account could not be deleted. Please try again.", Toast.LENGTH_LONG).show();
                                         finish();
                                     }
 
