@@ -137,6 +137,9 @@ public class ShowImgsActivity extends BaseActivity implements View.OnClickListen
                     // position is zero-based, so page 0 reads "1 of N".
                     tvTitle.setText(position+1+" of "+list.size());
                 }
+                if (position == 0 && video != null) {
+                    playCurVideo(0);
+                }
             }
 
         });
