@@ -136,9 +136,12 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         isloading = false;
                         DialogUtil.closeDialog(tipdialog);
+                        Toast toast= Toast.makeText(getApplicationContext(), "Sign up failed", Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
 
                     @Override
