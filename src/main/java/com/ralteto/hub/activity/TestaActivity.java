@@ -71,7 +71,7 @@ public class TestaActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        Log.e("onError", e.getMessage());
+                                        Log.e("onError", String.valueOf(e.getMessage()), e);
                                     }
 
                                     @Override
