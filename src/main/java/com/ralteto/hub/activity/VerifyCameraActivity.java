@@ -2,6 +2,7 @@ package com.ralteto.hub.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -44,6 +45,24 @@ public class VerifyCameraActivity extends BaseActivity {
     private boolean isuploading = false;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("photoPath") != null) {
+            photoFile = new File(savedInstanceState.getString("photoPath"));
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoPath", photoFile.getPath());
+            outState.putParcelable("photoUri", photoUri);
+        }
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_verify_camera;
     }
@@ -66,7 +85,8 @@ public class VerifyCameraActivity extends BaseActivity {
                 finish();
             }
         });
-        openCamera();
+        if (photoFile == null)
+            openCamera();
     }
 
     /**
