@@ -106,11 +106,13 @@ public class ChatAdapter extends BaseRvAdapter<ChatBean, BaseRvViewHolder> {
                         .placeholder(R.mipmap.ic_call)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(fHolder.gift_icon);
-                // The coin text is written only for a non-zero reward; the coin bar was already
-                // made visible either way.
+                // The coin text is written only for a non-zero reward; otherwise the coin bar is
+                // hidden.
                 if (chatBean.getGinfo().getReward() != 0){
                     fHolder.ll_gold_coin.setVisibility(View.VISIBLE);
                     fHolder.cupid_coin.setText("Your CupidCoin + "+chatBean.getGinfo().getReward());
+                }else{
+                    fHolder.ll_gold_coin.setVisibility(View.GONE);
                 }
                 fHolder.gift_icon.setOnClickListener(new OnMultiClickListener() {
                     @Override
@@ -134,10 +136,10 @@ public class ChatAdapter extends BaseRvAdapter<ChatBean, BaseRvViewHolder> {
 
             // Image messages look like "~#url#~". The URL is cut from index 2, so the marker is
             // expected at the start: "~#abc#~" gives "abc". getContent() must be non-null.
-            if(chatBean.getContent().indexOf("~#")>=0&&chatBean.getContent().indexOf("#~")>0){
+            if(chatBean.getContent().startsWith("~#")&&chatBean.getContent().indexOf("#~",2)>0){
                 fHolder.chat_image.setVisibility(View.VISIBLE);
                 fHolder.rl_chat_image.setVisibility(View.VISIBLE);
-                String imgurl = chatBean.getContent().substring(2,chatBean.getContent().indexOf("#~"));
+                String imgurl = chatBean.getContent().substring(2,chatBean.getContent().indexOf("#~",2));
                 // For "~##~" the URL is empty: the image frame stays shown, but nothing is loaded
                 // and no tap handler is set.
                 if (imgurl.length()>0){
@@ -156,6 +158,9 @@ public class ChatAdapter extends BaseRvAdapter<ChatBean, BaseRvViewHolder> {
                         }
                     });
 
+                }else{
+                    Glide.with(fHolder.itemView.getContext()).clear(fHolder.chat_image);
+                    fHolder.chat_image.setOnClickListener(null);
                 }
 
             }else if(chatBean.getContent().indexOf("~!")>=0){
@@ -204,9 +209,9 @@ public class ChatAdapter extends BaseRvAdapter<ChatBean, BaseRvViewHolder> {
             mHolder.rl_chat_image.setVisibility(View.GONE);
             mHolder.me_ll_chat_content.setVisibility(View.GONE);
             mHolder.iv_emoj.setVisibility(View.GONE);
-            if(chatBean.getContent().indexOf("~#")>=0&&chatBean.getContent().indexOf("#~")>0){
+            if(chatBean.getContent().startsWith("~#")&&chatBean.getContent().indexOf("#~",2)>0){
 
-                String imgurl = chatBean.getContent().substring(2,chatBean.getContent().indexOf("#~"));
+                String imgurl = chatBean.getContent().substring(2,chatBean.getContent().indexOf("#~",2));
                 if (imgurl.length()>0){
 
                     RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(50));
@@ -223,6 +228,9 @@ public class ChatAdapter extends BaseRvAdapter<ChatBean, BaseRvViewHolder> {
                         }
                     });
 
+                }else{
+                    Glide.with(mHolder.itemView.getContext()).clear(mHolder.me_chat_image);
+                    mHolder.me_chat_image.setOnClickListener(null);
                 }
 
                 // Shown after the URL check, so an empty URL still leaves an empty image frame
