@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class CoinRecordAdapter extends BaseRvAdapter<CoinRecordBean, BaseRvViewHolder> {
     /**
-     * Month label of the most recently bound record row, compared against the next row's month to
-     * decide whether it gets a month header.
+     * Month label of the most recently bound record row that showed a month header.
      */
     private String lastdatestr = "";
     private int HEAD_V_TYPE = 1;
@@ -83,9 +82,10 @@ public class CoinRecordAdapter extends BaseRvAdapter<CoinRecordBean, BaseRvViewH
             skuViewHolder holder = (skuViewHolder) holder1;
 
             String mo = DateTimeUtils.formattimespanENMonth(data.getCtime());
-            // The month header is shown only when this row's month differs from the last bound
-            // row's month. The result therefore depends on the order rows are bound in.
-            if (!mo.equals(lastdatestr)) {
+            // The month header is shown only when this row's month differs from the previous
+            // record row's month, or when this is the first record row.
+            String prevmo = pos > 1 ? DateTimeUtils.formattimespanENMonth(mDatas.get(pos - 1).getCtime()) : "";
+            if (!mo.equals(prevmo)) {
                 holder.record_date_month.setText(mo);
                 holder.ll_date_month.setVisibility(View.VISIBLE);
                 lastdatestr = mo;
@@ -99,6 +99,13 @@ public class CoinRecordAdapter extends BaseRvAdapter<CoinRecordBean, BaseRvViewH
             // Types 10 and 11 use the coin icon with a fixed label. Type 20 loads an avatar and
             // gift icon and builds a "Sent X to Y" line. Any other type leaves these views as the
             // recycled holder had them.
+            if (data.getType() == 10 || data.getType() == 11) {
+                Picasso.get().cancelRequest(holder.iv_head);
+                Picasso.get().cancelRequest(holder.gift_icon);
+                holder.iv_head.setImageDrawable(null);
+                holder.gift_icon.setImageDrawable(null);
+                holder.record_recv.setText("");
+            }
             if (data.getType() == 10) {
                 holder.iv_head.setBackgroundResource(R.mipmap.ic_coin);
                 holder.record_send.setText("Top-Up");
