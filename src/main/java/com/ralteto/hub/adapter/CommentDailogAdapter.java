@@ -105,7 +105,7 @@ public class CommentDailogAdapter extends BaseRvAdapter<CommentBean, BaseRvViewH
                                     commentViewHolder.icLike.setTextColor(context.getResources().getColor(color));
                                 }
                             }
-                            @Override public void onError(Throwable e) { Log.e("onError",e.getMessage()); }
+                            @Override public void onError(Throwable e) { Log.e("onError",String.valueOf(e.getMessage()),e); }
                             @Override public void onComplete() { Log.e("onComplete",context.getPackageName()); }
                         });
             }
