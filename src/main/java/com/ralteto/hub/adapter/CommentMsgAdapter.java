@@ -82,6 +82,7 @@ public class CommentMsgAdapter extends BaseRvAdapter<CommentMsgBean, BaseRvViewH
         commentViewHolder.tvContent.setText(bean.getContent());
         // tv_subcontent is hidden first, so a recycled holder shows it only for reply rows.
         commentViewHolder.tv_subcontent.setVisibility(View.GONE);
+        commentViewHolder.tv_f_nickname.setVisibility(View.GONE);
         if(bean.getSubtype() == MSG_STYPE_COMMENT_REPLY){
             commentViewHolder.tv_f_nickname.setVisibility(View.VISIBLE);
             commentViewHolder.tv_subcontent.setVisibility(View.VISIBLE);
@@ -105,10 +106,12 @@ public class CommentMsgAdapter extends BaseRvAdapter<CommentMsgBean, BaseRvViewH
             commentViewHolder.tvContent.setText("Favorite this post");
         }
         if(bean.getFeed() != null){
+            commentViewHolder.ll_feed.setVisibility(View.VISIBLE);
             // The play overlay is hidden first. It shows only when a first media URL exists and
             // the kind is 3 or 6.
             commentViewHolder.feed_play.setVisibility(View.GONE);
             if(bean.getFeed().getMedia_url()!=null && bean.getFeed().getMedia_url().size() > 0){
+                commentViewHolder.iv_feed_img.setVisibility(View.VISIBLE);
                 // Only the first media URL is loaded.
                 Picasso.get().load(bean.getFeed().getMedia_url().get(0)).placeholder(new Circle()).error(R.mipmap.img_oops).into(commentViewHolder.iv_feed_img);
                 if(bean.getFeed().getKind()==3 || bean.getFeed().getKind()==6){
@@ -134,6 +137,8 @@ public class CommentMsgAdapter extends BaseRvAdapter<CommentMsgBean, BaseRvViewH
                     context.startActivity(new Intent(context, ContentDetailsActivity.class));
                 }
             });
+        }else{
+            commentViewHolder.ll_feed.setVisibility(View.GONE);
         }
         commentViewHolder.bt_reply.setOnClickListener(new OnMultiClickListener() {
             @Override
