@@ -223,7 +223,7 @@ public class ContentAdapter extends BaseRvAdapter<ContentBean, ContentAdapter.Vi
                                     // locally from 0 to 1 or from 1 to 0.
                                     bean.setFavorite(1 - bean.getFavorite());
                                     // 更新数据
-                                    holder.tvLikecount.setText(String.valueOf(bean.getFnumber()));
+                                    holder.tvLikecount.setText(NumUtils.numberFilter(bean.getFnumber()));
                                     int res= bean.getFavorite() == 1 ? R.color.red: R.color.default_tools_color;
                                     holder.icLike.setTextColor(ContentAdapter.this.context.getResources().getColor(res));
                                 }
@@ -266,8 +266,10 @@ public class ContentAdapter extends BaseRvAdapter<ContentBean, ContentAdapter.Vi
                Img1_ViewHolder holder1 = (Img1_ViewHolder)holder;
                 rc1.into(holder1.ivImg);
                 // The reviewing overlay shows for status 2, and only to the author.
-                if(bean.getStatus()== 2 && bean.getUid().equals(me.getUid())){
+                if(me != null && bean.getStatus()== 2 && bean.getUid().equals(me.getUid())){
                     holder1.reviewing.setVisibility(View.VISIBLE);
+                }else{
+                    holder1.reviewing.setVisibility(View.GONE);
                 }
                 break;
             case VIEW_TYPE_2IMG:
@@ -282,9 +284,12 @@ public class ContentAdapter extends BaseRvAdapter<ContentBean, ContentAdapter.Vi
                         .placeholder(new com.github.ybq.android.spinkit.style.Circle())
                         .error(R.mipmap.img_oops)
                         .into(holder2.ivImg2);
-                if(bean.getStatus()== 2 && bean.getUser().getUid().equals(me.getUid())){
+                if(me != null && bean.getStatus()== 2 && bean.getUser().getUid().equals(me.getUid())){
                     holder2.reviewing1.setVisibility(View.VISIBLE);
                     holder2.reviewing2.setVisibility(View.VISIBLE);
+                }else{
+                    holder2.reviewing1.setVisibility(View.GONE);
+                    holder2.reviewing2.setVisibility(View.GONE);
                 }
                 break;
             case VIEW_TYPE_3IMG:
@@ -322,6 +327,8 @@ public class ContentAdapter extends BaseRvAdapter<ContentBean, ContentAdapter.Vi
                 if(bean.getStatus()== 2)
                 {
                     ((Video_ViewHolder)holder).reviewing.setVisibility(View.VISIBLE);
+                }else{
+                    ((Video_ViewHolder)holder).reviewing.setVisibility(View.GONE);
                 }
                 break;
             default:
