@@ -84,7 +84,7 @@ public class FavoriteAdapter extends BaseRvAdapter<HomePeopleBean, FavoriteAdapt
         viewHolder.tv_country.setText(CountryUtils.getCFlag(data.getLocal())+" "+ CountryUtils.getCountryName(data.getLocal()));
 
         String name = data.getName();
-        if (data.getAge()<=18){
+        if (data.getAge()>18){
             name += " "+data.getAge();
         }
         viewHolder.tv_name.setText(name);
