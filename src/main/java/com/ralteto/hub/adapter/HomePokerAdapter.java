@@ -51,6 +51,7 @@ import java.util.List;
  */
 public class HomePokerAdapter extends BaseRvAdapter<HomePeopleBean, HomePokerAdapter.GridViewHolder> {
     public View[] itemViews = new View[4];
+    private ObjectAnimator[] fingerAnimators = new ObjectAnimator[4];
     private HomeAdapterInterface homeAdapterInterface;
     private int reverNum;
     private int reverDuration = 1000;
@@ -292,12 +293,13 @@ public class HomePokerAdapter extends BaseRvAdapter<HomePeopleBean, HomePokerAda
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.pb_loading.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        // The spinner is hidden only on success, so on failure it stays visible.
+                        // The spinner is hidden once the load ends, on success or on failure.
                         // Returning false lets Glide still set the drawable into the target.
                         holder.pb_loading.setVisibility(View.GONE);
                         return false;
@@ -383,7 +385,7 @@ public class HomePokerAdapter extends BaseRvAdapter<HomePeopleBean, HomePokerAda
         itemViews[position].setTranslationY(0);
         ObjectAnimator animator, animator1;
         if (position == 0 || position == 2) {
-            animator = ObjectAnimator.ofFloat(itemViews[position], "translationX", -headMaxWidth + 200, 0).setDuration(800);
+            animator = ObjectAnimator.ofFloat(itemViews[position], "translationX", -headMaxWidth - 200, 0).setDuration(800);
         } else {
             animator = ObjectAnimator.ofFloat(itemViews[position], "translationX", headMaxWidth + 200, 0).setDuration(800);
         }
@@ -523,6 +525,8 @@ public class HomePokerAdapter extends BaseRvAdapter<HomePeopleBean, HomePokerAda
             ObjectAnimator objectAnimator = AnimUtils.scaleAnimator(iv_finger, 1000, 0.8f, 0.6f);
             // −1 is ValueAnimator.INFINITE, so the pulse repeats until cancelled.
             objectAnimator.setRepeatCount(-1);
+            cancelFinger(i);
+            fingerAnimators[i] = objectAnimator;
             objectAnimator.start();
         }
     }
@@ -533,6 +537,7 @@ public class HomePokerAdapter extends BaseRvAdapter<HomePeopleBean, HomePokerAda
     public void stopAllFinger() {
         for (int i = 0; i < itemViews.length; i++) {
             ImageView iv_finger = itemViews[i].findViewById(R.id.iv_finger);
+            cancelFinger(i);
             iv_finger.setVisibility(View.GONE);
         }
     }
@@ -542,7 +547,15 @@ public class HomePokerAdapter extends BaseRvAdapter<HomePeopleBean, HomePokerAda
      */
     public void stopFinger(int index) {
         ImageView iv_finger = itemViews[index].findViewById(R.id.iv_finger);
+        cancelFinger(index);
         iv_finger.setVisibility(View.GONE);
+    }
+
+    private void cancelFinger(int i) {
+        if (fingerAnimators[i] != null) {
+            fingerAnimators[i].cancel();
+            fingerAnimators[i] = null;
+        }
     }
 
     public int getHeadWidth(Activity activity) {
