@@ -69,6 +69,14 @@ public class HomeSnapAdapter extends BaseRvAdapter<SnapBean, HomeSnapAdapter.Vie
 
                 }
             });
+        } else {
+            holder.videoView.setOnClickListener(null);
+            holder.videoView.stopPlayback();
+            holder.videoView.setTag(null);
+            holder.videoView.setVisibility(View.GONE);
+            holder.spin_kit.setVisibility(View.GONE);
+            holder.iv_play.setVisibility(View.GONE);
+            holder.civ_img.setVisibility(View.VISIBLE);
         }
     }
 
@@ -156,6 +164,7 @@ public class HomeSnapAdapter extends BaseRvAdapter<SnapBean, HomeSnapAdapter.Vie
      * ready.
      */
     private void autoPlayVideo(String m3u8, VideoView videoView, ImageView ivCover, ImageView ivPlay, SpinKitView spinKitView) {
+        videoView.setTag(m3u8);
         videoView.setVideoURI(Uri.parse(m3u8));
         videoView.start();
         prepared = false;
@@ -178,6 +187,7 @@ public class HomeSnapAdapter extends BaseRvAdapter<SnapBean, HomeSnapAdapter.Vie
 
                 @Override
                 public void onFinish() {
+                    if (!m3u8.equals(videoView.getTag())) return;
                     RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
                     Matrix matrix = ivCover.getImageMatrix();
                     // Only index 0 (x scale) and index 4 (y scale) are read, and Matrix.getValues
