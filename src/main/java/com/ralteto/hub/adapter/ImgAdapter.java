@@ -45,6 +45,7 @@ public class ImgAdapter extends BaseRvAdapter<String, ImgAdapter.ViewHolder> {
         // loading
         Sprite drawable = SpriteFactory.create(Style.CIRCLE);
         holder.spinKit.setIndeterminateDrawable(drawable);
+        holder.spinKit.setVisibility(View.VISIBLE);
 
         Picasso.get()
                 .load(strImg)
@@ -64,11 +65,13 @@ public class ImgAdapter extends BaseRvAdapter<String, ImgAdapter.ViewHolder> {
                     }
                 });
 
-        // The overlay copies the cover's layout params so it matches the cover's size. Nothing
-        // here hides it again for other status values.
+        // The overlay copies the cover's layout params so it matches the cover's size. It is
+        // hidden again for other status values.
         if(status == 2){
             holder.reviewing.setVisibility(View.VISIBLE);
             holder.reviewing.setLayoutParams(holder.ivCover.getLayoutParams());
+        } else {
+            holder.reviewing.setVisibility(View.GONE);
         }
     }
 
