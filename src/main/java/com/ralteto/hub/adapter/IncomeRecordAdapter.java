@@ -105,11 +105,11 @@ public class IncomeRecordAdapter extends BaseRvAdapter<IncomRecordBean, BaseRvVi
             }
         }else {
             ViewHolder viewHolder = (ViewHolder) holder;
-            // A month label is shown only when this row's month differs from the previously bound
-            // row's. Because lastdatestr follows bind order rather than list order, binding March,
-            // March, April in turn labels rows 1 and 3.
+            // A month label is shown only when this row's month differs from the month of the row
+            // before it in the list. The first record row always shows its label.
             String itemdatestr = DateTimeUtils.formattimespanENMonth(incomRecordBean.getCtime());
-            if(!itemdatestr.equals(lastdatestr)){
+            String prevdatestr = position > 1 ? DateTimeUtils.formattimespanENMonth(mDatas.get(position - 1).getCtime()) : "";
+            if(!itemdatestr.equals(prevdatestr)){
                 viewHolder.record_date_month.setText(itemdatestr);
                 viewHolder.ll_date_month.setVisibility(View.VISIBLE);
                 lastdatestr = itemdatestr;
@@ -124,12 +124,15 @@ public class IncomeRecordAdapter extends BaseRvAdapter<IncomRecordBean, BaseRvVi
                     .error(R.mipmap.img_oops)
                     .into(viewHolder.iv_head);
 
-            // The gift icon is loaded only when gift info exists.
+            // The gift icon is loaded only when gift info exists; otherwise it is cleared.
             if (incomRecordBean.getGinfo() != null){
                 Picasso.get()
                         .load(incomRecordBean.getGinfo().getIcon())
                         .error(R.mipmap.img_oops)
                         .into(viewHolder.gift_icon);
+            } else {
+                Picasso.get().cancelRequest(viewHolder.gift_icon);
+                viewHolder.gift_icon.setImageDrawable(null);
             }
 
             viewHolder.record_name.setText(incomRecordBean.getName());
