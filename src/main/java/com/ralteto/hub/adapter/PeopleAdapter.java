@@ -83,6 +83,10 @@ public class PeopleAdapter extends BaseRvAdapter<UserBean, PeopleAdapter.GridVid
             });
         }
 
+        holder.iv_pendant.setVisibility(View.GONE);
+        holder.iv_pendant.clearAnimation();
+        Picasso.get().cancelRequest(holder.iv_pendant);
+        holder.iv_pendant.setImageDrawable(null);
         if (bean.getUtype() == 10) {
             holder.iv_pendant.setVisibility(View.VISIBLE);
 
