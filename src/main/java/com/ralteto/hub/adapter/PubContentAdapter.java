@@ -45,7 +45,7 @@ public class PubContentAdapter extends BaseRvAdapter<Photo, PubContentAdapter.Vi
      * is returned even when writing threw.
      */
     public File saveTo(Bitmap b) {
-        File f = new File("storage/emulated/s.png");
+        File f = new File(context.getCacheDir(), "s.png");
 
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
@@ -67,9 +67,13 @@ public class PubContentAdapter extends BaseRvAdapter<Photo, PubContentAdapter.Vi
                 // getFrameAtTime() with no argument lets the retriever choose the frame. Any
                 // failure is logged and the holder keeps whatever image it showed before.
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(bean.path);
-                Bitmap bitmap = media.getFrameAtTime();
-                holder.ivImg.setImageBitmap(bitmap);
+                try {
+                    media.setDataSource(bean.path);
+                    Bitmap bitmap = media.getFrameAtTime();
+                    holder.ivImg.setImageBitmap(bitmap);
+                } finally {
+                    media.release();
+                }
 
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
