@@ -138,8 +138,8 @@ public class RollAdapter extends BaseRvAdapter<HomePeopleBean, RollAdapter.ViewH
     }
 
     /**
-     * Index of the dot last marked selected. onPageSelected clears that dot before selecting the
-     * new page.
+     * Index of the dot last marked selected. onPageSelected clears every dot of its card before
+     * selecting the new page.
      */
     private int curIndex=0;
 
@@ -198,6 +198,7 @@ public class RollAdapter extends BaseRvAdapter<HomePeopleBean, RollAdapter.ViewH
                 holder.ll_roll_more.addView(view);
             }
         }
+        holder.vp_rollcard.clearOnPageChangeListeners();
         holder.vp_rollcard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -220,8 +221,8 @@ public class RollAdapter extends BaseRvAdapter<HomePeopleBean, RollAdapter.ViewH
                     holder.tv_like_text.setVisibility(View.GONE);
                 }
 
-                if (holder.ll_roll_more.getChildAt(curIndex) != null) {
-                    holder.ll_roll_more.getChildAt(curIndex).setSelected(false);
+                for (int i = 0; i < holder.ll_roll_more.getChildCount(); i++) {
+                    holder.ll_roll_more.getChildAt(i).setSelected(false);
                 }
                 if (holder.ll_roll_more.getChildAt(position) != null) {
                     holder.ll_roll_more.getChildAt(position).setSelected(true);
