@@ -117,6 +117,8 @@ public class SnapAdapter extends BaseRvAdapter<SnapBean, SnapAdapter.GridVideoVi
 
                 // Only slot 1 asks for cropping (flag 1). Every other slot passes 0.
                 boolean iscrop = videoBean.getSlot() == 1 ? true : false;
+                final String prevMedia = videoBean.getMedia();
+                final int prevStatus = videoBean.getStatus();
                 ImgUtils.upload(v.getContext(), videoBean.getSlot(), iscrop ? 1 : 0, true, new ImgUploadCallBack() {
                     @Override
                     public void selected(String path) {
@@ -141,7 +143,10 @@ public class SnapAdapter extends BaseRvAdapter<SnapBean, SnapAdapter.GridVideoVi
 
                     @Override
                     public void fail(String reason) {
-
+                        Log.w("snap:", "upload failed: " + reason);
+                        videoBean.setMedia(prevMedia);
+                        videoBean.setStatus(prevStatus);
+                        notifyItemChanged(position);
                     }
                 });
             }
@@ -182,7 +187,9 @@ public class SnapAdapter extends BaseRvAdapter<SnapBean, SnapAdapter.GridVideoVi
      * here. With no '/', lastIndexOf gives -1 and the whole string is sent.
      */
     public void snapdel(int postion) {
-        SnapBean snapBean = mDatas.get(postion);
+        final SnapBean snapBean = mDatas.get(postion);
+        final String prevMedia = snapBean.getMedia();
+        final int prevStatus = snapBean.getStatus();
         String fileName = snapBean.getMedia().substring(snapBean.getMedia().lastIndexOf("/") + 1);
         // The request runs on the io scheduler and its result is delivered on the main thread.
         BaseModel.getInstance()
@@ -204,7 +211,12 @@ public class SnapAdapter extends BaseRvAdapter<SnapBean, SnapAdapter.GridVideoVi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.w("snap:", "delete failed", e);
+                        if (snapBean.getMedia() == null || snapBean.getMedia().length() == 0) {
+                            snapBean.setMedia(prevMedia);
+                            snapBean.setStatus(prevStatus);
+                            notifyItemChanged(postion);
+                        }
                     }
 
                     @Override
