@@ -79,6 +79,8 @@ public class TagsAdapter extends BaseRvAdapter<TagBean, TagsAdapter.ViewHolder> 
             holder.ll_tags.setGravity(Gravity.RIGHT);
         }
         holder.bt_tag.setText(videoBean.getContent());
+        holder.bt_tag.setBackgroundResource(selectids.containsKey(videoBean.getTid())
+                ? R.drawable.bt_radius_select_25 : R.drawable.bt_radius_line_25);
 
         holder.bt_tag.setOnClickListener(new View.OnClickListener() {
             @Override
