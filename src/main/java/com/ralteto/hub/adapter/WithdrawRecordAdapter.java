@@ -24,7 +24,8 @@ import java.util.List;
  */
 public class WithdrawRecordAdapter extends BaseRvAdapter<WithdrawRecordBean, BaseRvViewHolder>{
     /**
-     * Month label that each row's label is compared with to decide whether its header shows.
+     * Month label of the record before the bound one in the list, compared with the bound row's
+     * label to decide whether its header shows.
      */
     private String lastdatestr="";
 
@@ -37,6 +38,7 @@ public class WithdrawRecordAdapter extends BaseRvAdapter<WithdrawRecordBean, Bas
         // onCreateViewHolder only ever builds ViewHolder, so this cast holds for every row.
         ViewHolder viewHolder=(ViewHolder)holder;
         String datestr=com.ralteto.hub.utils.DateTimeUtils.formattimespanENMonth(cbean.getCtime());
+        lastdatestr=position>0?com.ralteto.hub.utils.DateTimeUtils.formattimespanENMonth(mDatas.get(position-1).getCtime()):"";
 
         // Both branches set the header's visibility because recycled holders keep the previous
         // row's state.
