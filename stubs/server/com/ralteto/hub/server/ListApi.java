@@ -19,6 +19,7 @@ final class ListApi {
 
     static void register(HubServer s) {
         s.route("icupid/v1/snap/hot", ListApi::hot);
+        s.route("icupid/v1/snap/list/video", r -> feed(r, true));
     }
 
     /**
@@ -26,9 +27,15 @@ final class ListApi {
      * the asker (who may be signed out), newest first.
      */
     private static Object hot(Req r) {
+        return feed(r, false);
+    }
+
+    /** As hot; videosOnly keeps the videos (kind 3) alone, as the video list serves them. */
+    private static Object feed(Req r, boolean videosOnly) {
         Store.User me = r.userOrNull();
         List<Store.Post> all = r.store.posts.values().stream()
                 .filter(p -> me == null || !r.store.blocked(me.uid, p.uid))
+                .filter(p -> !videosOnly || p.kind == 3)
                 .collect(Collectors.toList());
         Collections.reverse(all);
         int from = Math.max(0, (r.getInt("page", 1) - 1) * PAGE);

@@ -54,6 +54,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import io.reactivex.Observable;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -167,7 +168,7 @@ public class BaseModel {
         } else if (flag == "Home") {
             return mApiService.hotList(token, action);
         } else if (flag == "Video") {
-            return mApiService.hotList(token, action);
+            return mApiService.videoList(token, action);
         } else if (flag == "Video") {
             return mApiService.videoList(token, action);
         } else if (flag == "Photo") {
@@ -371,6 +372,7 @@ public class BaseModel {
             format, int quality) {
 
         File fileName = new File(paths.toString()+"/"+name+".webp");
+        BufferedOutputStream os = null;
         try {
 
             // Deleting first means a repeated name overwrites the earlier file. upload, uploadV13
@@ -380,7 +382,7 @@ public class BaseModel {
                 fileName.delete();
             }
             fileName.createNewFile();
-            BufferedOutputStream os = new BufferedOutputStream(
+            os = new BufferedOutputStream(
                     new FileOutputStream(fileName));
             Log.e(name,String.valueOf(mixmap.getByteCount()+","+mixmap.getHeight()+","+mixmap.getWidth()));
             mixmap.compress(format, quality, os);
@@ -393,9 +395,13 @@ public class BaseModel {
                 mixmap.recycle();
             }
         } catch (IOException e) {
-            // On an IOException the File is still returned below, so the caller may receive an
-            // empty or partly written file.
+            // On an IOException the partly written file is removed and null is returned.
             e.printStackTrace();
+            closeQuietly(os);
+            fileName.delete();
+            return null;
+        } finally {
+            closeQuietly(os);
         }
         return fileName;
     }
@@ -421,8 +427,9 @@ public class BaseModel {
                     RequestBody.create(new File(photos.get(0).path),MediaType.parse("multipart/form-data"));
             video =
                     MultipartBody.Part.createFormData("video", photos.get(0).name, photo2);
+            MediaMetadataRetriever media = null;
             try {
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
+                media = new MediaMetadataRetriever();
                 media.setDataSource(photos.get(0).path);
                 // The first frame the retriever returns is saved as root/video.webp at quality 80
                 // and sent as the "photo" part. If extraction or saving throws, the error is
@@ -431,6 +438,8 @@ public class BaseModel {
                 arrlist.add(MultipartBody.Part.createFormData("photo","video.webp",RequestBody.create(img,MediaType.parse("multipart/form-data;charset=UTF-8"))));
             } catch (Exception e) {
                 Log.e("upload", e.getMessage());
+            } finally {
+                releaseRetriever(media);
             }
             return mApiService.uploads(getToken(),version,id,token,arrlist,video);
         }else {
@@ -454,8 +463,10 @@ public class BaseModel {
 
                } catch (FileNotFoundException e) {
                    e.printStackTrace();
-               } catch (IOException e) {
+               } catch (Exception e) {
                    e.printStackTrace();
+               } finally {
+                   closeQuietly(inputStream);
                }
 
            }
@@ -489,14 +500,17 @@ public class BaseModel {
             video =
                     MultipartBody.Part.createFormData("video", photos.name, photo2);
             mimeType = RequestBody.create("3", MediaType.parse("text/plain"));
+            MediaMetadataRetriever media = null;
             try {
                 // The frame taken here is not kept. Only the original video is sent, and the photo
                 // part stays null.
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
+                media = new MediaMetadataRetriever();
                 media.setDataSource(photos.path,new HashMap<String,String>());
                 media.getFrameAtTime();
             } catch (Exception e) {
                 Log.e("upload", e.getMessage());
+            } finally {
+                releaseRetriever(media);
             }
         }else {
             //图片
@@ -507,8 +521,8 @@ public class BaseModel {
             }else {
                 mimeType = RequestBody.create("1", MediaType.parse("text/plain"));
             }
+            FileInputStream inputStream = null;
             try {
-                FileInputStream inputStream = null;
                 inputStream = new FileInputStream(photos.path);
                 Bitmap bitmap  = BitmapFactory.decodeStream(inputStream);
                 String imgname = "img";
@@ -521,6 +535,8 @@ public class BaseModel {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream);
             }
             photo = MultipartBody.Part.createFormData("photo", fileName, photo2);
         }
@@ -554,12 +570,15 @@ public class BaseModel {
             video =
                     MultipartBody.Part.createFormData("video", photos.getFileName(), photo2);
             mimeType = RequestBody.create("3", MediaType.parse("text/plain"));
+            MediaMetadataRetriever media = null;
             try {
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
+                media = new MediaMetadataRetriever();
                 media.setDataSource(photos.getRealPath(),new HashMap<String,String>());
                 media.getFrameAtTime();
             } catch (Exception e) {
                 Log.e("upload", e.getMessage());
+            } finally {
+                releaseRetriever(media);
             }
         }else {
             //图片
@@ -570,8 +589,8 @@ public class BaseModel {
             }else {
                 mimeType = RequestBody.create("1", MediaType.parse("text/plain"));
             }
+            FileInputStream inputStream = null;
             try {
-                FileInputStream inputStream = null;
                 inputStream = new FileInputStream(photos.getRealPath());
                 Bitmap bitmap  = BitmapFactory.decodeStream(inputStream);
                 String imgname = "img";
@@ -582,6 +601,8 @@ public class BaseModel {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream);
             }
             photo = MultipartBody.Part.createFormData("photo", fileName, photo2);
         }
@@ -609,8 +630,8 @@ public class BaseModel {
             //图片
             video =null;
             String fileName = photos.name;
+            FileInputStream inputStream = null;
             try {
-                FileInputStream inputStream = null;
                 inputStream = new FileInputStream(photos.path);
                 Bitmap bitmap  = BitmapFactory.decodeStream(inputStream);
                 String imgname = "img";
@@ -621,6 +642,8 @@ public class BaseModel {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream);
             }
             photo = MultipartBody.Part.createFormData("photo", fileName, photo2);
         }
@@ -665,6 +688,24 @@ public class BaseModel {
         // Country codes are upper-case already. This makes sure that holds for every locale.
         local=local.toUpperCase();
         return local;
+    }
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    private static void releaseRetriever(MediaMetadataRetriever media) {
+        if (media != null) {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
     public Observable<GiftAvailBean> gift_available() {
         return mApiService.gift_available(getToken());
