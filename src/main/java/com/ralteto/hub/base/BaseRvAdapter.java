@@ -31,12 +31,15 @@ public abstract class BaseRvAdapter<T, VH extends BaseRvViewHolder> extends Recy
     protected abstract void onBindData(VH holder, T data, int position);
 
     @Override
-    public void onBindViewHolder(@NonNull VH holder, final int position) {
+    public void onBindViewHolder(@NonNull final VH holder, final int position) {
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, position);
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(v, current);
+                    }
                 }
             });
         }
@@ -77,8 +80,9 @@ public abstract class BaseRvAdapter<T, VH extends BaseRvViewHolder> extends Recy
     }
 
     public void setDatas(List<T> datas) {
+        List<T> copy = new ArrayList<T>(datas);
         mDatas.clear();
-        mDatas.addAll(datas);
+        mDatas.addAll(copy);
         notifyDataSetChanged();
     }
 
