@@ -76,6 +76,9 @@ public abstract class PeopleRefreshFragment extends BaseFragment {
         // Restores this tab's cached first page from cur_tab_name + ".json" before the list is
         // built. A non-empty cache suppresses the automatic first load below.
         list = DataCreate.getListuser(getContext(),cur_tab_name+".json");
+        if (list != null && list.size() > 0) {
+            curPage = 2;
+        }
 
         initRecyclerView(list);
 
