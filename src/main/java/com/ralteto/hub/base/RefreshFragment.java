@@ -163,6 +163,10 @@ public abstract class RefreshFragment<T> extends BaseFragment {
         public void onError(Throwable e) {
             if (e.getMessage() != null)
                 Log.e("onError", e.getMessage());
+            if (refreshLayout != null) {
+                if (isLoadMore) refreshLayout.finishLoadMore(false);
+                else refreshLayout.finishRefresh(false);
+            }
         }
 
         @Override
@@ -219,6 +223,10 @@ public abstract class RefreshFragment<T> extends BaseFragment {
 
             if(e.getMessage() != null)
                 Log.e("onError", e.getMessage());
+            if (refreshLayout != null) {
+                if (isLoadMore) refreshLayout.finishLoadMore(false);
+                else refreshLayout.finishRefresh(false);
+            }
         }
 
         @Override
