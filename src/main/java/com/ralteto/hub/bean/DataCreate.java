@@ -141,7 +141,7 @@ public class DataCreate {
 			try {
 				curMyPokerBean = new Gson().fromJson(CacheUtils.load(mC, k), MyPokerBean.class);
 			} catch (Exception e) {
-				me = null;
+				curMyPokerBean = null;
 			}
 		}
 		return curMyPokerBean;
