@@ -69,7 +69,7 @@ public class VideoBean {
 
 
     public String getCover(String cover) {
-        return cover;
+        return this.cover;
     }
 
     /**
@@ -234,7 +234,7 @@ public class VideoBean {
     }
 
     public void setAvatar(String avatar) {
-        this.avatar = null;
+        this.avatar = avatar;
     }
 
     public String getAbout() {
