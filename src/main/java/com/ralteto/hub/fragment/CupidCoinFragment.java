@@ -68,7 +68,7 @@ public class CupidCoinFragment extends RefreshFragment<IncomRecordBean> {
 
             @Override
             public void onError(Throwable e) {
-                Log.w("dd", "ddd");
+                Log.w("CupidCoinFragment", "qbitcoins_available request failed", e);
             }
 
             @Override
