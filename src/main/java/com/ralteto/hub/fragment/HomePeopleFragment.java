@@ -117,8 +117,8 @@ public class HomePeopleFragment extends BaseFragment {
         if (handler == null) {
             handler = new Handler();
         }
-        // Each init posts another runnable. Nulling handler in onDestroyView stops the reposting,
-        // but a run already queued still fires once.
+        // Each init posts another runnable. onDestroyView removes the queued run and nulls handler,
+        // which stops the reposting.
         handler.postDelayed(runnable, tipTimespan);
 
     }
@@ -166,8 +166,8 @@ public class HomePeopleFragment extends BaseFragment {
     Handler handler = null;
     @Override
     public void onDestroyView() {
-        // Queued callbacks are not removed; the runnable only stops rescheduling itself after its
-        // next run.
+        // Queued callbacks are removed so the runnable does not run or reschedule itself again.
+        if (handler != null) handler.removeCallbacks(runnable);
         handler = null;
 
         super.onDestroyView();
