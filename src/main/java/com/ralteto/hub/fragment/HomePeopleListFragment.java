@@ -126,6 +126,7 @@ public class HomePeopleListFragment extends HomePeopleRefreshFragment {
     }
 
     private void sendRead(String uids, int size) {
+        final int readTop = curReadPostion - 1;
         BaseModel.getInstance().recommend_read(uids, "", "", 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<String>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -135,9 +136,8 @@ public class HomePeopleListFragment extends HomePeopleRefreshFragment {
             @Override
             public void onNext(BaseBean<String> stringBaseBean) {
                 if (stringBaseBean.getCode() == 200) {
-                    // Advances by the batch size rather than to the top position. For example, -1
-                    // plus 4 gives 3.
-                    lastReadPostion += size;
+                    // Advances to the row just above the top position reported with this batch.
+                    lastReadPostion = Math.max(lastReadPostion, readTop);
                     readinglist.clear();
                 }
             }
