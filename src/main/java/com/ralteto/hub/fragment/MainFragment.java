@@ -81,6 +81,7 @@ public class MainFragment extends BaseFragment {
     public static int curPage = 1;
     private int[] newNums = {0, 0, 0, 0, 0};
     public int curMenuIndex = 0;
+    private Disposable logoutDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,6 +169,7 @@ public class MainFragment extends BaseFragment {
                 TextView tab_news = (TextView) tab.getCustomView().findViewById(R.id.tab_news);
                 tab_news.setVisibility(View.GONE);
                 tab_news.setText("");
+                newNums[index] = 0;
                 viewPager.setCurrentItem(index);
             }
 
@@ -187,7 +189,7 @@ public class MainFragment extends BaseFragment {
         tabMainMenu.getTabAt(curMenuIndex).select();
 
 
-        RxBus.getDefault().toObservable(LogoutEvent.class).subscribe(msg -> {
+        logoutDisposable = RxBus.getDefault().toObservable(LogoutEvent.class).subscribe(msg -> {
             tabMainMenu.getTabAt(0).select();
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -248,7 +250,9 @@ public class MainFragment extends BaseFragment {
                     break;
                 case MotionEvent.ACTION_UP:
                     Log.v("msg", "Action_Up");
-                    isLogined();
+                    if (!isLogined()) {
+                        return true;
+                    }
                     Intent intent = new Intent();
                     intent.setClass(getContext(), PubActivity.class);
                     startActivity(intent);
@@ -270,6 +274,9 @@ public class MainFragment extends BaseFragment {
         super.onDestroyView();
         // This undoes the registerReceiver call in init.
         localBroadcastManager.unregisterReceiver(myBcReceiver);
+        if (logoutDisposable != null) {
+            logoutDisposable.dispose();
+        }
     }
 
 
