@@ -453,8 +453,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 startActivityForResult(new Intent(getActivity(), SettingActivity.class), RC_SETTING);
                 break;
             case R.id.iv_head:
-                // Relies on user having been set from DataCreate.me in init.
-                transitionAnim(ivHead, user.getAvatar());
+                // Opens only when user has been set from DataCreate.me in init.
+                if (user != null) {
+                    transitionAnim(ivHead, user.getAvatar());
+                }
                 break;
             case R.id.ll_coin:
                 startActivity(new Intent(getActivity(), BalanceActivity.class));
