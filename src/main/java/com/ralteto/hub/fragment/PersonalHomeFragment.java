@@ -102,6 +102,7 @@ public class PersonalHomeFragment extends BaseFragment implements View.OnClickLi
     private ArrayList<Fragment> fragments = new ArrayList<>();
     protected String[] tab_titles = {"Moments", "Favorites"};
     private BaseModel model = BaseModel.getInstance();
+    private Disposable profileDisposable;
 
     public PersonalHomeFragment() {
     }
@@ -219,7 +220,7 @@ public class PersonalHomeFragment extends BaseFragment implements View.OnClickLi
         Observer<BaseBean<ProfileUserBean>> observer = new Observer<BaseBean<ProfileUserBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                profileDisposable = d;
             }
 
             @Override
@@ -315,6 +316,9 @@ public class PersonalHomeFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onDestroy() {
+        if (profileDisposable != null) {
+            profileDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
