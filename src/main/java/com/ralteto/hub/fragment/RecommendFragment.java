@@ -67,6 +67,7 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
     private String uid;
     private ImageView ivCurCover;
     private FullScreenVideoView videoView;
+    private Disposable pauseVideoDisposable;
 
     @Override
     protected int setLayoutId() {
@@ -102,7 +103,7 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
         if(list!=null&&list.size()>0) initRecyclerView(list);
 
         // Any sender can drive the shared player: true resumes it, false pauses it.
-        RxBus.getDefault().toObservable(PauseVideoEvent.class)
+        pauseVideoDisposable=RxBus.getDefault().toObservable(PauseVideoEvent.class)
                 .subscribe(event->{
                     if(event.isPlayOrPause()){
                         videoView.start();
@@ -154,6 +155,12 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
         super.onStop();
         // Releases the player. A later page selection sets the URI again.
         videoView.stopPlayback();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(pauseVideoDisposable!=null) pauseVideoDisposable.dispose();
     }
 
     @Override
@@ -337,7 +344,7 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
 
             @Override
             public void onMessage() {
-                isLogined();
+                if(!isLogined()) return ;
                 chatUtils.get_room_to_chat(getActivity(),list.get(curPlayPos).getUserBean());
             }
 
