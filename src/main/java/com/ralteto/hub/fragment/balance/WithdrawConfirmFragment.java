@@ -51,9 +51,9 @@ public class WithdrawConfirmFragment extends BaseFragment {
         paypal_email.setText(arg.get("email").toString());
         float vwithdraw_money=arg.getFloat("withdraw_money");
         float vservice_fee=0;
-        // The fee applies here only when getExempt() is 1. For example, 100 with percent 0.02 and
+        // The fee applies here only when getExempt() is not 1. For example, 100 with percent 0.02 and
         // fee 1 gives fee 3.0 and receiving 97.0.
-        if (DataCreate.curCupidCoin.getExempt()==1)
+        if (DataCreate.curCupidCoin.getExempt()!=1)
             vservice_fee=vwithdraw_money*DataCreate.curCupidCoin.getPercent()+DataCreate.curCupidCoin.getFee();
         float vreceiving_money=vwithdraw_money-vservice_fee;
         withdraw_money.setText(String.valueOf(vwithdraw_money)+" USD");
@@ -69,8 +69,9 @@ public class WithdrawConfirmFragment extends BaseFragment {
         go_withdraw_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                go_withdraw_apply.setEnabled(false);
                 BaseModel m = BaseModel.getInstance();
-                // Each tap sends a separate request. The result is handled on the main thread
+                // The button stays disabled while a request is pending. The result is handled on the main thread
                 // because it starts an activity or shows a toast.
                 m.qbitcoins_withdraw(email, finalVwithdraw_money).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<WithdrawBean>>() {
                     @Override
@@ -80,7 +81,7 @@ public class WithdrawConfirmFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseBean<WithdrawBean> o) {
                         // Only code 200 opens the result screen, and getData() must be non-null
-                        // then. Other codes show nothing.
+                        // then. Other codes show a failure toast.
                         if (o.getCode() == 200) {
                             Intent goIntent = new Intent(getContext(), BalanceMoreActivity.class);
                             // These extra keys match the ones WithdrawApplyOkFragment reads from
@@ -90,12 +91,16 @@ public class WithdrawConfirmFragment extends BaseFragment {
                             goIntent.putExtra("withdraw_money", finalVwithdraw_money);
                             goIntent.putExtra("orderid", o.getData().getOrderid());
                             startActivity(goIntent);
+                        } else {
+                            go_withdraw_apply.setEnabled(true);
+                            Toast.makeText(getContext(), "apply fail", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.w("dd", "ddd");
+                        go_withdraw_apply.setEnabled(true);
                         Toast.makeText(getContext(), "apply fail", Toast.LENGTH_LONG).show();
                     }
 
