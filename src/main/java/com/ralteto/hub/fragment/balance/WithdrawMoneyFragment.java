@@ -98,10 +98,14 @@ public class WithdrawMoneyFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Empty text is skipped. Float.valueOf throws NumberFormatException on text that
-                // is not a number, such as ".".
+                // Empty text is skipped, as is text that is not a number, such as ".".
                 if (charSequence.length() <= 0) return;
-                float doall = Float.valueOf(charSequence.toString());
+                float doall;
+                try {
+                    doall = Float.valueOf(charSequence.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 setdoall(doall);
             }
 
@@ -115,12 +119,17 @@ public class WithdrawMoneyFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                float vwithdraw_money = Float.valueOf(withdraw_money.getText().toString());
+                float vwithdraw_money;
+                try {
+                    vwithdraw_money = Float.valueOf(withdraw_money.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Intent goIntent = new Intent(getContext(), BalanceMoreActivity.class);
                 goIntent.putExtra("title", "ConfirmWithdraw");
                 // The typed amount is passed unclamped; the 0..1000 limit only affects the fee
-                // shown. Empty text throws here.
-                goIntent.putExtra("withdraw_money", Float.valueOf(withdraw_money.getText().toString()));
+                // shown. Text that is not a number never reaches here.
+                goIntent.putExtra("withdraw_money", vwithdraw_money);
                 goIntent.putExtra("email", email);
                 getContext().startActivity(goIntent);
             }
