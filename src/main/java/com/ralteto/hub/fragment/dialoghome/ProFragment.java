@@ -85,6 +85,9 @@ public class ProFragment extends BaseFragment {
     private com.ralteto.hub.adapter.HomeSnapAdapter HomeSnapAdapter;
     private LikeChatViewListener mlikeChatViewListener;
 
+    public ProFragment() {
+    }
+
     public ProFragment(LikeChatViewListener likeChatViewListener) {
         mlikeChatViewListener=likeChatViewListener;
     }
@@ -172,6 +175,7 @@ public class ProFragment extends BaseFragment {
      */
     public void setUserInfo(UserBean user) {
         tvNickName.setText(user.getName());
+        if(DataCreate.homeuser!=null){
         String local=CountryUtils.getCountryName(DataCreate.homeuser.getLocal());
         // A country name longer than 12 characters falls back to the raw local value. Either way,
         // the emoji made from that value is put in front.
@@ -180,6 +184,7 @@ public class ProFragment extends BaseFragment {
         }
         local= EmojiUtils.toEmoji(DataCreate.homeuser.getLocal())+local;
         tv_location.setText(local);
+        }
 
         if(user.isViped()){
             ivIsvip.setVisibility(View.VISIBLE);
@@ -199,6 +204,9 @@ public class ProFragment extends BaseFragment {
         ll_bt_like.setLikeChatViewListener(mlikeChatViewListener);
 
         HomePeopleBean homeUser=DataCreate.homeuser;
+        if(homeUser==null){
+            return;
+        }
         tv_about.setText(homeUser.getAbout());
 
         // At most three tags are shown, and tags past the third are ignored. Slots with no tag
