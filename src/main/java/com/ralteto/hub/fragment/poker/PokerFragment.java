@@ -283,9 +283,9 @@ public class PokerFragment extends BaseFragment {
                 .load(list.get(pos).getAvatar())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(iv_avatr_zoom1);
-        // This is integer division, so the factor is a whole number. A 1080 px screen gives 1026,
-        // which over a 500 px card gives 2.
-        float widthscale = ((int)(getActivity().getResources().getDisplayMetrics().widthPixels * 0.95))/parms.width;
+        // The factor keeps its fraction. A 1080 px screen gives 1026, which over a 500 px card
+        // gives 2.052.
+        float widthscale = ((int)(getActivity().getResources().getDisplayMetrics().widthPixels * 0.95))/(float)parms.width;
         // These offsets move the card centre onto the list centre. A list width of 1000 and a card
         // at left 20 with width 480 gives 500 - 260 = 240.
         float xscale = rv_home_list.getWidth()/2 - (parentV.getLeft() + parentV.getWidth()/2);
@@ -509,9 +509,11 @@ public class PokerFragment extends BaseFragment {
 
                     @Override
                     public void onNext(BaseBean<HomeWhoLikeUserBean> opBeanBaseBean) {
-                        // Non-200 responses return without calling either callback, so neither the
-                        // caller's success path nor its fail path runs.
-                        if (opBeanBaseBean.getCode() != 200) return;
+                        // Non-200 responses go to the caller's fail path.
+                        if (opBeanBaseBean.getCode() != 200) {
+                            callBackInterface.fail();
+                            return;
+                        }
                         HomeWhoLikeUserBean data = opBeanBaseBean.getData();
                         data.getStatus();
                         // isloadok switches the spin button from reloading to spinning the next
@@ -640,6 +642,12 @@ public class PokerFragment extends BaseFragment {
                     @Override
                     public void onMultiClick(View v) {
                         getNewData(new CallBackInterface() {
+                            @Override
+                            public void success() {
+                                super.success();
+                                replay();
+                            }
+
                             @Override
                             public void fail() {
                                 super.fail();
