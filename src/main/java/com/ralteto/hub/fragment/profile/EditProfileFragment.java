@@ -297,7 +297,7 @@ public class EditProfileFragment extends BaseFragment {
         String countryList = ToolProperties.getbyname("country", "world");
         String[] conarr = countryList.split("\\|");
 
-        int index = 0;
+        int index = -1;
         int defaultindex = 0;
         int curindex = 0;
         List<String> items = new ArrayList<String>();
@@ -317,13 +317,13 @@ public class EditProfileFragment extends BaseFragment {
                 if (currLanguage.equals(arr[0])) {
                     defaultindex = curindex;
                 }
+                curindex++;
             }
-            curindex++;
         }
 
-        // When no stored country matched, index is still 0 and the device's country entry is
+        // When no stored country matched, index is still -1 and the device's country entry is
         // selected instead.
-        if (index == 0) {
+        if (index == -1) {
             index = defaultindex;
         }
 
@@ -491,10 +491,11 @@ public class EditProfileFragment extends BaseFragment {
 
         if (DataCreate.getAppconf(getContext()).getFaceDetect() != 0) {
             BitmapFactory.Options facter = new BitmapFactory.Options();
-            facter.inJustDecodeBounds = true;
+            facter.inJustDecodeBounds = false;
             Bitmap bp = BitmapFactory.decodeFile(lm.getRealPath().toString(), facter);
             if (!FaceUtils.checkFace(bp)) {
                 Toast.makeText(getContext(), "please upload profile image", Toast.LENGTH_LONG).show();
+                isHeaduping = false;
                 return;
             }
         }
@@ -516,7 +517,7 @@ public class EditProfileFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         isHeaduping = false;
                         isloading.booleanValue();
                     }
