@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -156,6 +157,7 @@ public class SettingFragment extends BaseFragment {
                                     @Override
                                     public void onError(Throwable e) {
                                         Log.i(TAG, " onError");
+                                        Toast.makeText(activity.getApplicationContext(), "Your account could not be deleted. Please try again.", Toast.LENGTH_LONG).show();
                                         activity.finish();
                                     }
 
