@@ -65,6 +65,9 @@ public class RollMoreFragment extends BaseFragment {
     private Activity activity;
     private PeopleRollBean muser;
 
+    public RollMoreFragment() {
+    }
+
     /**
      * The activity is kept for opening chat, and the inflater is kept for building the
      * similar-people rows.
@@ -85,6 +88,9 @@ public class RollMoreFragment extends BaseFragment {
         // leave it hidden.
         rl_similar.setVisibility(View.GONE);
         tv_title.setVisibility(View.GONE);
+        if (muser == null) {
+            return;
+        }
         ll_roll_sayhi.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
