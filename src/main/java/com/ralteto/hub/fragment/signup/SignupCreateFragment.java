@@ -348,8 +348,8 @@ public class SignupCreateFragment extends BaseFragment {
             // then sees a toast and can tap again.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                InteractionUtils.add(InteractionUtils.AC_GOOGLE_OK);
                 GoogleSignInAccount account = task.getResult(ApiException.class);
+                InteractionUtils.add(InteractionUtils.AC_GOOGLE_OK);
                 Log.d(TAG, "firebaseAuthWithGoogle:" + account.getId());
                 firebaseAuthWithGoogle(account.getIdToken());
             } catch (ApiException e) {
@@ -421,7 +421,7 @@ public class SignupCreateFragment extends BaseFragment {
                         }
                         UserBean data = value.getData();
                         Log.e("onNext", data == null ? "null" : data.getName());
-                        if (data != null && data.getToken() != "") {
+                        if (data != null && !"".equals(data.getToken())) {
                             DataCreate.saveMe(getContext(), data);
                             InteractionUtils.add(InteractionUtils.AC_SIGN_GETUID);
                             DeviceUtils.InitToken(getContext());
@@ -436,6 +436,8 @@ public class SignupCreateFragment extends BaseFragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                             }
+                        } else if ("wait".equals(loginState)) {
+                            showLoginTelephone("Verify fail please retry");
                         }
                     }
 
@@ -445,6 +447,9 @@ public class SignupCreateFragment extends BaseFragment {
                         isloading = false;
                         DialogUtil.closeDialog(tipdialog);
                         FirebaseLogUtils.loginerr(getContext(), fromGoogle, TAG + ":__afterGoogleLogin__:" + e.toString());
+                        if ("wait".equals(loginState)) {
+                            showLoginTelephone("Verify fail please retry");
+                        }
                     }
 
                     @Override
