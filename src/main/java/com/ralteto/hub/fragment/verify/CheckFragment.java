@@ -57,6 +57,11 @@ public class CheckFragment extends BaseFragment {
      */
     private boolean isHeaduping = false;
 
+    private Disposable verifyDisposable;
+
+    public CheckFragment() {
+    }
+
     public CheckFragment(VerifyListener verifyListener) {
         this.verifyListener = verifyListener;
     }
@@ -91,6 +96,16 @@ public class CheckFragment extends BaseFragment {
 
             tv_ok.setText("Submit to Review");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (verifyDisposable != null) {
+            verifyDisposable.dispose();
+            verifyDisposable = null;
+        }
+        isHeaduping = false;
+        super.onDestroyView();
     }
 
     @Override
@@ -148,6 +163,7 @@ public class CheckFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.e("onSubscribe", d.toString());
+                        verifyDisposable = d;
                     }
 
                     @Override
@@ -161,7 +177,7 @@ public class CheckFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         // The dialog is closed and the flag cleared on both error and completion,
                         // so the button works again either way.
                         tipdialog.dismiss();
