@@ -79,6 +79,7 @@ public class PreviewFragment extends BaseFragment {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Intent intent = new Intent(getContext(), VerifyCameraActivity.class);
                 getContext().startActivity(intent);
 
