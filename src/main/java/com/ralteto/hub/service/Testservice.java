@@ -6,7 +6,9 @@ import android.os.Binder;
 import android.os.IBinder;
 
 public class Testservice extends Service {
-    private int prosess;
+    private volatile int prosess;
+
+    private Thread downThread;
 
     private int MAX_LEN = 100;
 
@@ -20,13 +22,22 @@ public class Testservice extends Service {
      * Each call starts a new thread that counts prosess from 0 up to MAX_LEN, one step per second,
      * so a full run takes about 100 seconds.
      */
-    public void stardown() {
-        new Thread(new Runnable() {
+    public synchronized void stardown() {
+        if (downThread != null) {
+            downThread.interrupt();
+        }
+        downThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                prosess = 0;
-                while (prosess < MAX_LEN) {
-                    prosess++;
+                int count = 0;
+                while (count < MAX_LEN) {
+                    count++;
+                    synchronized (Testservice.this) {
+                        if (downThread != Thread.currentThread()) {
+                            return;
+                        }
+                        prosess = count;
+                    }
                     try {
                         Thread.sleep(1000);
 
@@ -35,7 +46,8 @@ public class Testservice extends Service {
                     }
                 }
             }
-        }).start();
+        });
+        downThread.start();
 
     }
 
