@@ -80,6 +80,7 @@ public class WebSocketService extends Service {
         Log.w(TAG,"onStartCommand:========================================================");
         // Every start command builds a new client and resets the heartbeat to a single pending
         // tick. isSendHead is turned back on because closeConnect clears it.
+        closeConnect();
         initSocketClient();
         mHandler.removeCallbacks(heartBeatRunnable);
         isSendHead = true;
@@ -230,6 +231,7 @@ public class WebSocketService extends Service {
                         // lastHeadTime, which is 60 s at the default 30000. lastHeadTime starts at
                         // 0, so the first connected tick sends.
                         if(curtime - lastHeadTime>heartBeatRate*2){
+                            lastHeadTime = curtime;
                             sendHeadMsg();
                         }
                     }
@@ -290,8 +292,9 @@ public class WebSocketService extends Service {
 
     @Override
     public void onDestroy() {
-        // Closes the socket and pauses heartbeats before the service is torn down.
+        // Closes the socket and stops heartbeats before the service is torn down.
         closeConnect();
+        mHandler.removeCallbacks(heartBeatRunnable);
         super.onDestroy();
     }
 
@@ -306,14 +309,20 @@ public class WebSocketService extends Service {
     }
 
     /**
-     * Enters the foreground with GRAY_SERVICE_ID and an empty Notification, then removes it and
+     * Enters the foreground with GRAY_SERVICE_ID and a minimal Notification, then removes it and
      * stops itself in the same call.
      */
     public static class GrayInnerService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            startForeground(GRAY_SERVICE_ID, new Notification());
+            Notification notification = new Notification();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID_STRING, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+                notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID_STRING).build();
+            }
+            startForeground(GRAY_SERVICE_ID, notification);
             stopForeground(true);
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
@@ -329,7 +338,7 @@ public class WebSocketService extends Service {
      * Same foreground-then-stop sequence as GrayInnerService, but stopSelf comes before
      * stopForeground.
      */
-    public class AuxiliaryService extends Service {
+    public static class AuxiliaryService extends Service {
         @Override
         public void onCreate() {
             super.onCreate();
