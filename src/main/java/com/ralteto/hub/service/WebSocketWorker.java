@@ -27,11 +27,11 @@ public class WebSocketWorker extends Worker {
 
     @Override
     public Result doWork() {
-        // While the flag is set, the work does nothing and returns null. Otherwise it reports
+        // While the flag is set, the work does nothing and reports success. Otherwise it reports
         // success at once.
         if(isruning){
             Log.w(TAG,"======================doWork isruning");
-            return null;
+            return Result.success();
         }
         Log.w(TAG,"======================doWork starting");
 
