@@ -227,10 +227,11 @@ public class CacheUtils {
             input = mContext.openFileInput(savedFileName);
             bReader = new BufferedReader(new InputStreamReader(input));
             String readLine = new String();
-            // readLine strips line breaks, so multi-line data comes back joined on one line. A
-            // missing file yields "".
-            while ((readLine = bReader.readLine()) != null) {  //按行读，直到读到文件末尾
-                builder.append(readLine);   //读一行追加到字符串
+            // Characters are read as stored, so line breaks are kept. A missing file yields "".
+            char[] buffer = new char[4096];
+            int count;
+            while ((count = bReader.read(buffer)) != -1) {  //读到文件末尾
+                builder.append(buffer, 0, count);   //追加到字符串
             }
         } catch (IOException e) {
             e.printStackTrace();
