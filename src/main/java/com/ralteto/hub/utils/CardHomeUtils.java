@@ -80,6 +80,7 @@ public class CardHomeUtils {
         TextView tv_tip_title = (TextView)rl_tip.findViewById(R.id.tv_tip_title);
         TextView tv_tip_text = (TextView)rl_tip.findViewById(R.id.tv_tip_text);
         rl_tip.setVisibility(View.VISIBLE);
+        iv_tip.setVisibility(View.VISIBLE);
         // A type not listed here keeps whatever icon and text the tip view already held, but it is
         // still shown and hidden on the timer.
         switch (type){
@@ -402,10 +403,10 @@ public class CardHomeUtils {
         }
         if (DataCreate.appconf!=null){
             if (!DataCreate.appconf.getVersion_android().equals("")){
-                // Versions compare as plain strings, character by character, so "1.10.0" ranks
-                // below "1.9.0" and "2.0" ranks above "10.0". An empty server version or a missing
-                // appconf never shows the dialog.
-                if (DataCreate.appconf.getVersion_android().compareTo(DataCreate.curMyPokerBean.getPassversion())>0){
+                // Versions compare part by part as numbers, so "1.10.0" ranks above "1.9.0" and
+                // "10.0" ranks above "2.0". An empty server version or a missing appconf never
+                // shows the dialog.
+                if (compareVersion(DataCreate.appconf.getVersion_android(), DataCreate.curMyPokerBean.getPassversion())>0){
                     AlertDialog dialog = new AlertDialog.Builder(activity).create();
                     View dialogView = View.inflate(activity, R.layout.dialog_upgrade, null);
                     dialog.setView(dialogView, 0, 0, 0, 0);
@@ -449,6 +450,23 @@ public class CardHomeUtils {
             }
         }
     }
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String da = (i < pa.length ? pa[i] : "").replaceAll("\\D", "").replaceFirst("^0+", "");
+            String db = (i < pb.length ? pb[i] : "").replaceAll("\\D", "").replaceFirst("^0+", "");
+            if (da.length() != db.length()) {
+                return da.length() - db.length();
+            }
+            int c = da.compareTo(db);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     /**
      * activity must be a FragmentActivity, or the cast throws.
      */
@@ -716,6 +734,12 @@ public class CardHomeUtils {
                         userbeanInterface.success(opBean);
                     }
                 });
+            }
+
+            @Override
+            public void fail() {
+                super.fail();
+                userbeanInterface.fail();
             }
         });
     }
