@@ -43,10 +43,11 @@ public class GiftPlay {
 
         // A sender other than the current user gets "<name> send you a <gift>"; the user's own
         // gift gets "send a <gift>" and a "Close" label on the thanks button.
+        String giftName = giftbean == null ? "" : giftbean.getName();
         if(sendUser.getUid() != DataCreate.me.getUid()){
-            giftText.setText(sendUser.getName()+" send you a "+giftbean.getName());
+            giftText.setText(sendUser.getName()+" send you a "+giftName);
         }else{
-            giftText.setText("send a "+giftbean.getName());
+            giftText.setText("send a "+giftName);
             gift_thanks.setText("Close");
         }
 
