@@ -54,6 +54,8 @@ public class GiftUtils {
                             DataCreate.saveCoinAvail(context,baseBean.getData());
                             DataCreate.curCoinAvailBean = baseBean.getData();
                             cb.sucess("success");
+                        } else {
+                            cb.fail("fail");
                         }
                     }
                     @Override
