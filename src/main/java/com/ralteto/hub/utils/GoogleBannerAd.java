@@ -48,6 +48,11 @@ public class GoogleBannerAd {
         adView.setAdSize(adSize);
         adView.setAdUnitId(adid);
         // Clearing first keeps exactly one banner in the container per call.
+        for (int i = 0; i < fragmentContainerView.getChildCount(); i++) {
+            if (fragmentContainerView.getChildAt(i) instanceof AdView) {
+                ((AdView) fragmentContainerView.getChildAt(i)).destroy();
+            }
+        }
         fragmentContainerView.removeAllViews();
         fragmentContainerView.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
