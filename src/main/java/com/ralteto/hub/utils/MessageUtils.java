@@ -280,7 +280,7 @@ public class MessageUtils {
                     .setSmallIcon(R.mipmap.logo_notice)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo_notice_big))
                     .setContentIntent(pendingIntent)
-                    .setOngoing(true)
+                    .setOngoing(false)
                     .setAutoCancel(true)
                     .setChannelId(CHANNEL_ID_STRING)
                     .build();
