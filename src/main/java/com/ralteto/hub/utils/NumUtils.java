@@ -16,7 +16,7 @@ public class NumUtils {
             double dnum = (float) num / 1000;
             String tmp = df.format(dnum);
             return tmp + "k";
-        } else if (num > 999999 && num < 999999999) {
+        } else if (num > 999999 && num <= 999999999) {
             return num / 1000000 + "m";
         } else if (num > 999999999) {
             DecimalFormat df = new DecimalFormat("##.#");
@@ -34,7 +34,7 @@ public class NumUtils {
         Random rand = new Random();
         int num1, temp;
         for (int i = 0; i < array.length; i++) {
-            num1 = rand.nextInt(array.length);
+            num1 = rand.nextInt(i + 1);
             temp = array[num1];
             array[num1] = array[i];
             array[i] = temp;
