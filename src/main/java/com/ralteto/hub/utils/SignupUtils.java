@@ -56,7 +56,7 @@ public class SignupUtils {
                     @Override
                     public void onError(Throwable e) {
                         InteractionUtils.add(InteractionUtils.AC_SIGN_HEAD_UPLOAD_FAIL);
-                        Log.e("onError",e.getMessage());
+                        Log.e("onError",String.valueOf(e.getMessage()));
                         // The retry is a fresh request started from onError on the main thread,
                         // with no delay and one attempt fewer.
                         thirdsignup(context,nickname,sex,charging_fee,logopath,mtrynum);
