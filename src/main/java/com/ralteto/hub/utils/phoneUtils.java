@@ -23,13 +23,13 @@ public class phoneUtils {
      * Built lazily by formatPhone on first use and kept for the life of the process, keyed by
      * getAbbr2. A later entry with the same key replaces an earlier one.
      */
-    public static HashMap<String, CountryBean> hcountry;
+    public static volatile HashMap<String, CountryBean> hcountry;
     public static String getLoc(Context ct) {
         AssetManager assetManager = ct.getAssets();
         try {
             String filename = "country.json";
-            InputStream is = assetManager.open(filename);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+            try (InputStream is = assetManager.open(filename);
+                 BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             String str = null;
             // Lines are joined with their line breaks dropped. That does not matter for JSON
@@ -38,6 +38,7 @@ public class phoneUtils {
                 sb.append(str);
             }
             return sb.toString();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -46,15 +47,16 @@ public class phoneUtils {
     }
     public static String formatPhone(String usertel, Context context){
         if(hcountry==null){
-            hcountry=new HashMap<>();
+            HashMap<String, CountryBean> map=new HashMap<>();
             String temp= getLoc(context);
             Gson gson=new Gson();
             List<CountryBean> loc =gson.fromJson(temp,new TypeToken<ArrayList<CountryBean>>(){}.getType());
 
             for(int i=0;i<loc.size();i++){
                 Log.w("formatPhone:",String.valueOf(i));
-                hcountry.put(loc.get(i).getAbbr2(),loc.get(i));
+                map.put(loc.get(i).getAbbr2(),loc.get(i));
             }
+            hcountry=map;
 
         }
         String zipcode=CountryUtils.getCountryZipCode(context);
