@@ -31,6 +31,12 @@ public class Comment1Dialog extends BaseBottomSheetDialog {
         this.listener = listener;
     }
 
+    /**
+     * Used by the system when it rebuilds the sheet; the sheet then has no listener and closes.
+     */
+    public Comment1Dialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.dialog_comment1, container);
@@ -40,6 +46,10 @@ public class Comment1Dialog extends BaseBottomSheetDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         // Same arguments as ContentDetailsActivity, with the sheet's mode; kind and count travel
         // as strings.
         Bundle bundle = new Bundle();
