@@ -79,6 +79,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
 
     private OnCommentCallBackListener onCallBackListener;
     private View view;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     private int curPage = 1;
     private String cid;
@@ -138,7 +139,17 @@ public class CommentDialog extends BaseBottomSheetDialog {
     public void initInput() {
 
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(getGlobalLayoutListener(decorView, ll_bottom));
+        globalLayoutListener = getGlobalLayoutListener(decorView, ll_bottom);
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (globalLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            globalLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     private ViewTreeObserver.OnGlobalLayoutListener getGlobalLayoutListener(final View decorView, final View contentView) {
@@ -154,6 +165,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
 
                 RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
                 layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, screenHeight);
+                layout.bottomMargin = rootInvisibleHeight;
                 contentView.setLayoutParams(layout);
 
             }
@@ -277,7 +289,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         DialogUtil.closeDialog(loadingDialog);
                         Toast.makeText(getContext(), "Upload failed!", Toast.LENGTH_SHORT).show();
                         uploading = false;
