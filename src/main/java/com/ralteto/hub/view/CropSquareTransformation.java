@@ -50,6 +50,6 @@ public class CropSquareTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "CropSquareTransformation";
+        return "CropSquareTransformation(rx=" + rx + ")";
     }
 }
