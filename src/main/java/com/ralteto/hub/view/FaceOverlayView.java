@@ -80,7 +80,7 @@ public class FaceOverlayView extends View { // 實作臉部偵測的 View
             rectList[0] = rect;
 
             // 檢測到的臉數量，有幾個臉就會框幾個框
-            detectedFaces++;
+            detectedFaces = 1;
             // 有找到臉
             detected = true;
 
