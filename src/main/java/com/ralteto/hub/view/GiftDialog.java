@@ -44,10 +44,11 @@ public class GiftDialog extends BaseBottomSheetDialog {
         behavior.setHideable(true);
         // viewPager is bound in onCreateView, which runs before onStart, so it is already set
         // here.
-        init();
+        if (viewPager.getAdapter() == null) init();
     }
 
     public void init() {
+        fragments.clear();
         fragments.add(new GiftListFragment(this));
         fragments.add(new GiftCoinFragment(this));
         fragments.add(new GiftTermsFragment(this));
