@@ -30,7 +30,8 @@ public class HaloImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // createBitmap rejects a zero width or height, so nothing is drawn before the view has
+        super.onDraw(canvas);
+        // createBitmap rejects a zero width or height, so no bitmap is created before the view has
         // been laid out.
         if (this.getWidth() != 0 && this.getHeight() != 0) {
             Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
@@ -51,6 +52,7 @@ public class HaloImageView extends AppCompatImageView {
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         int[] pixels = new int[width * height];
         source.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] original = pixels.clone();
 
         // Rows and columns start at 1 and stop one short of the edge so every 3x3 neighbour index
         // stays inside the array; the outer one-pixel border is copied unchanged.
@@ -67,9 +69,9 @@ public class HaloImageView extends AppCompatImageView {
 
                     for(int m = -1; m <= 1; ++m) {
                         for(int n = -1; n <= 1; ++n) {
-                            // Reads the same array that is being written, so the upper and left
-                            // neighbours are already blurred when this pixel is computed.
-                            int pixel = pixels[(j + m) * width + k + n];
+                            // Reads an unmodified copy, so every neighbour is taken from the
+                            // source image rather than from already blurred pixels.
+                            int pixel = original[(j + m) * width + k + n];
                             r1 += Color.red(pixel) * weightMatrix[idx];
                             g1 += Color.green(pixel) * weightMatrix[idx];
                             b1 += Color.blue(pixel) * weightMatrix[idx];
