@@ -34,6 +34,7 @@ import com.ralteto.hub.utils.chatUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class HomeDialog extends BaseBottomSheetDialog {
     private View view;
     private UserBean user;
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onStart() {
@@ -101,6 +103,7 @@ public class HomeDialog extends BaseBottomSheetDialog {
     }
 
     public void initRecyclerView(List<SnapBean> list) {
+        fragments.clear();
         for (int i = 0; i < list.size(); i++) {
             // A non-empty m3u8 gives a video page; otherwise a non-empty media gives an image
             // page; entries with both empty get no page. Neither field may be null.
@@ -116,7 +119,7 @@ public class HomeDialog extends BaseBottomSheetDialog {
             CommPagerAdapter adapter = new CommPagerAdapter(getChildFragmentManager(), fragments, new String[]{"1"});
             custom_view_pager.setAdapter(adapter);
         }
-        pv_page.show(list.size(), new PageControlerListener() {
+        pv_page.show(fragments.size(), new PageControlerListener() {
             @Override
             public void onPageSelected(int position) {
             }
@@ -150,7 +153,7 @@ public class HomeDialog extends BaseBottomSheetDialog {
                 .subscribe(new Observer<BaseBean<ProfileUserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -213,6 +216,12 @@ public class HomeDialog extends BaseBottomSheetDialog {
     protected void setHeight(int height) {
         // Height is given in dp and converted to pixels.
         behavior.setPeekHeight(DensityUtils.dip2px(getContext(), height));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
