@@ -89,6 +89,7 @@ public class HomeOverDialog extends DialogFragment {
         // getChildFragmentManager() needs the fragment attached, so the pager is only filled while
         // it is added.
         if (isAdded()) {
+                fragments.clear();
                 fragments.add(new ProFragment(mlikeChatViewListener));
                 adapter = new CommPagerAdapter(getChildFragmentManager(), fragments, new String[]{"1"});
                 custom_view_pager.setAdapter(adapter);
@@ -116,7 +117,7 @@ public class HomeOverDialog extends DialogFragment {
         View v=getView();
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
-        Bitmap bitmap=v.getDrawingCache();
+        Bitmap bitmap=Bitmap.createBitmap(v.getDrawingCache());
         v.setDrawingCacheEnabled(false);
         CharSequence des = v.getContentDescription();
         return bitmap;
