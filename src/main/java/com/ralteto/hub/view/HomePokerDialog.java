@@ -133,6 +133,7 @@ public class HomePokerDialog extends DialogFragment {
      */
     private int mWindowHeight = 0;
     private int mkeyboardHeight = 0;
+    private boolean mStarted = false;
 
     public void setHomePokerDialogInterface(HomePokerDialogInterface homePokerDialogInterface) {
         this.homePokerDialogInterface = homePokerDialogInterface;
@@ -146,6 +147,8 @@ public class HomePokerDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         setCancelable(true);
+        if (mStarted) return;
+        mStarted = true;
         initSize();
         init();
         getDialog().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
@@ -153,6 +156,7 @@ public class HomePokerDialog extends DialogFragment {
     }
     @Override
     public void onDestroyView(){
+        mStarted = false;
         // Removed before super.onDestroyView, while the dialog window is still reachable.
         getDialog().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         super.onDestroyView();
