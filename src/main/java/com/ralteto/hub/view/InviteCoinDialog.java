@@ -69,7 +69,7 @@ public class InviteCoinDialog {
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e("onError", e.getMessage());
+                                Log.e("onError", String.valueOf(e.getMessage()), e);
                                 // Dismissing an already dismissed dialog does nothing, so these
                                 // calls are harmless after the dismiss below.
                                 dialogTime.dismiss();
