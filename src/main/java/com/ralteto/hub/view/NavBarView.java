@@ -47,6 +47,7 @@ public class NavBarView extends RelativeLayout implements View.OnClickListener {
             // absent, the title is set to null and shows empty.
             String titleString = typedArray.getString(0);
             nav_title.setText(titleString);
+            typedArray.recycle();
         }
         nav_back.setOnClickListener(this);
 
