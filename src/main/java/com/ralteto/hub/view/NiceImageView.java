@@ -274,9 +274,9 @@ public class NiceImageView extends AppCompatImageView {
             srcRectF.set(0, 0, width, height);
             //If isCoverSrc is true, the border part will cover the src part
             if (isCoverSrc) {
-                // The src rect becomes the same object as the border rect, so the image is cut at
+                // The src rect takes the border rect's bounds, so the image is cut at
                 // the border's centre line and the border draws over its edge.
-                srcRectF = borderRectF;
+                srcRectF.set(borderRectF);
             }
         }
     }
@@ -313,6 +313,8 @@ public class NiceImageView extends AppCompatImageView {
         }
         calculateRadii();
         initBorderRectF();
+        // In cover mode the src rect is a copy of the border rect, so it is taken again.
+        initSrcRectF();
         invalidate();
     }
 
@@ -331,6 +333,8 @@ public class NiceImageView extends AppCompatImageView {
     public void isCircle(boolean isCircle) {
         this.isCircle = isCircle;
         clearInnerBorderWidth();
+        calculateRadii();
+        initBorderRectF();
         initSrcRectF();
         invalidate();
     }
