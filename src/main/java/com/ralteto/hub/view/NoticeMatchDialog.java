@@ -63,6 +63,10 @@ public class NoticeMatchDialog  extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (fromuserBean == null || notice == null) {
+            dismiss();
+            return;
+        }
         setCancelable(true);
         initSize();
         // Runs on every start, so texts, images and listeners are set again each time the dialog
