@@ -2,6 +2,7 @@ package com.ralteto.hub.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,8 @@ public class PageControlerView extends LinearLayout {
     private int curIndex = -1;
     private int selectedColor;//选中颜色
     private int unselectedColor;//未选中颜色
+    // Set when the colour is given in XML; only then does it tint the dot drawables.
+    private boolean selectedColorSet, unselectedColorSet;
     private int borderWidth;//宽度
     private int borderHeight;//高度
     private int shapeType;
@@ -53,6 +56,7 @@ public class PageControlerView extends LinearLayout {
             textView.setWidth(borderWidth);
             textView.setHeight(borderHeight);
             textView.setBackgroundResource(R.drawable.bg_page_unselect);
+            if (unselectedColorSet) textView.getBackground().mutate().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_IN);
             //将TextView加入LinearLayout
             ll_page.addView(textView,i);
         }
@@ -66,12 +70,12 @@ public class PageControlerView extends LinearLayout {
         if (pageIndex == curIndex) return;
         if (curIndex != -1) {
             TextView textView = (TextView) ll_page.getChildAt(curIndex);
-            textView.setBackgroundColor(unselectedColor);
             textView.setBackgroundResource(R.drawable.bg_page_unselect);
+            if (unselectedColorSet) textView.getBackground().mutate().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_IN);
         }
         TextView textView = (TextView) ll_page.getChildAt(pageIndex);
-        textView.setBackgroundColor(selectedColor);
         textView.setBackgroundResource(R.drawable.bg_page_selected);
+        if (selectedColorSet) textView.getBackground().mutate().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
         curIndex = pageIndex;
         mpageControlerListener.onPageSelected(pageIndex);
 
@@ -85,6 +89,8 @@ public class PageControlerView extends LinearLayout {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageControlerView);
             selectedColor = a.getColor(R.styleable.PageControlerView_selectedColor, selectedColor);
             unselectedColor = a.getColor(R.styleable.PageControlerView_unselectedColor, unselectedColor);
+            selectedColorSet = a.hasValue(R.styleable.PageControlerView_selectedColor);
+            unselectedColorSet = a.hasValue(R.styleable.PageControlerView_unselectedColor);
             // Offset truncates fractional pixels instead of rounding.
             borderWidth = a.getDimensionPixelOffset(R.styleable.PageControlerView_borderWidth, borderWidth);
             borderHeight = a.getDimensionPixelOffset(R.styleable.PageControlerView_borderHeight, borderHeight);
