@@ -96,7 +96,6 @@ public class ShareLove extends DialogFragment {
         super.onStart();
         setCancelable(true);
         initSize();
-        init();
     }
 
     private void initSize() {
@@ -187,7 +186,7 @@ public class ShareLove extends DialogFragment {
         int h = view.getHeight();
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
-        view.layout(0, 0, w, h);
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         view.draw(c);
         return bmp;
     }
@@ -202,6 +201,7 @@ public class ShareLove extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.dialog_share_love, container);
         ButterKnife.bind(this, view);
+        init();
         return view;
     }
 }
