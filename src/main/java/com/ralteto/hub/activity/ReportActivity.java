@@ -134,7 +134,7 @@ public class ReportActivity extends BaseActivity   implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                         // On error the activity stays open; only onComplete closes it.
-                        Log.w(TAG,e.getMessage());
+                        Log.w(TAG,String.valueOf(e.getMessage()));
                         Toast.makeText(ReportActivity.this, "submit failed, please try again.", Toast.LENGTH_SHORT).show();
                     }
 
