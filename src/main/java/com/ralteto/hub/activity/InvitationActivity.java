@@ -102,7 +102,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
                     public void onError(Throwable e) {
                         // Errors are only logged; the buttons keep the visibility the layout gives
                         // them.
-                        Log.w(TAG, e.getMessage());
+                        Log.w(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
