@@ -462,7 +462,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
                     }
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         Toast.makeText(getApplicationContext(), "upload fail", Toast.LENGTH_SHORT).show();
                         // This removes the last item for the same reason as the send failure
                         // above.
@@ -579,7 +579,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onError(@NonNull Throwable e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 isloading  = false;
             }
 
