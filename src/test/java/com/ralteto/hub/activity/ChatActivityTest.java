@@ -229,6 +229,23 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aTextTypedWhileTheHistoryLoadsIsKeptToSend() throws Exception {
+        Store.User me = me("chatactivity-busy@example.com", "Ivy", 5);
+        Store.User jon = user("Jon");
+        send(jon, me, "Hi Ivy");
+        Store.Room room = room(me, jon);
+        ChatActivity chat;
+        synchronized (store) { // the replacement answers nothing meanwhile: the history is still loading
+            chat = open(room, jon);
+            type(chat, "Are you there?");
+        }
+        answered(chat);
+        assertEquals("Are you there?", ((EditText) chat.findViewById(R.id.chat_enter)).getText().toString());
+        chat.findViewById(R.id.chat_send).performClick();
+        waitFor(() -> "Are you there?".equals(lastContent(room)));
+    }
+
+    @Test
     public void withoutBeansOnTheServerTheVipPromptShowsAndNothingIsSent() throws Exception {
         Store.User me = me("chatactivity-vip@example.com", "Eve", 0);
         DataCreate.me.setBean(3); // the app's count is behind the server's
