@@ -255,4 +255,15 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.FmIndex.SignupName.ordinal(), page(login));
         assertEquals("", serverUser(user.getUid()).name);
     }
+
+    @Test
+    public void aResultArrivingOnTheNamePageIsIgnored() {
+        UserBean user = BaseModel.getInstance().mailSignUp("LoginActivityTest-result@example.com", "secret12", "{}").blockingFirst();
+        DataCreate.saveMe(app, user);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)
+                .putExtra("mindex", LoginActivity.FmIndex.SignupName.ordinal())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals(LoginActivity.FmIndex.SignupName.ordinal(), page(login));
+    }
 }
