@@ -119,4 +119,14 @@ public class EditProfileActivityTest {
         }
         assertEquals("Eve", DataCreate.me.getName());
     }
+
+    @Test
+    public void aLocationFirstInTheListIsShown() {
+        UserBean user = BaseModel.getInstance().mailSignUp("editprofile-andorra@example.com", "secret12", "{}").blockingFirst();
+        user.setLocal("AD");
+        DataCreate.saveMe(app, user);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Andorra", ((Spinner) edit.findViewById(R.id.edit_profile_spinner_location)).getSelectedItem());
+    }
 }
