@@ -285,4 +285,13 @@ public class ChatActivityTest {
         waitFor(() -> again.findViewById(R.id.rv_tips).getVisibility() == View.VISIBLE);
         assertFalse(shows(again.getWindow().getDecorView(), "Hey Gus"));
     }
+
+    @Test
+    public void aTextWithImageMarkersOutOfOrderShowsAsText() throws Exception {
+        Store.User me = me("chatactivity-markers@example.com", "Ivy", 5);
+        Store.User jo = user("Jo");
+        send(jo, me, "~#~");
+        ChatActivity chat = open(room(me, jo), jo);
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "~#~"));
+    }
 }
