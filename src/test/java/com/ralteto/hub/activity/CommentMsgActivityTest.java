@@ -109,4 +109,30 @@ public class CommentMsgActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> shows(list, "newest"));
     }
+
+    @Test
+    public void aCommentShownWhereAReplyWasHasNoReplyLabel() throws Exception {
+        Store.User me = me("commentmsg-recycle@example.com", "Eli", 0);
+        Store.User fox = user("Fox");
+        Store.Post park = post(fox, "Park");
+        call(me, "comment/pub", "tuid=&oid=" + park.id + "&content=Nice%20park");
+        String cid;
+        synchronized (store) {
+            cid = store.comments.values().stream().filter(c -> c.fuid.equals(me.uid)).findFirst().get().id;
+        }
+        call(fox, "comment/reply", "oid=" + park.id + "&cid=" + cid + "&content=Thanks");
+        CommentMsgActivity comments = open(1);
+        RecyclerView list = comments.findViewById(R.id.recyclerview);
+        waitFor(() -> shows(list, "Reply @Eli: "));
+
+        call(fox, "comment/pub", "tuid=&oid=" + post(me, "Lake").id + "&content=Cool%20lake");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((SmartRefreshLayout) comments.findViewById(R.id.refreshlayout)).autoRefresh();
+        waitFor(() -> shows(list, "Cool lake") && list.getChildCount() == 2);
+        int replies = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            replies += shows(list.getChildAt(i), "Reply @Eli: ") ? 1 : 0;
+        }
+        assertEquals(1, replies);
+    }
 }
