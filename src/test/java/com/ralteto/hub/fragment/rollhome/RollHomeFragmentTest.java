@@ -3,6 +3,7 @@ package com.ralteto.hub.fragment.rollhome;
 import static com.ralteto.hub.activity.SplashActivityTest.shows;
 import static com.ralteto.hub.activity.SplashActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -192,6 +194,17 @@ public class RollHomeFragmentTest {
         cards.scrollToPosition(pos);
         shadowOf(Looper.getMainLooper()).idle();
         return cards.getLayoutManager().findViewByPosition(pos);
+    }
+
+    @Test
+    public void aCardsDotsFollowItsOwnPagerAfterAnotherCardWasPaged() {
+        RecyclerView cards = roll("roll-dots@example.com", 2);
+        ((ViewPager) cardAt(cards, 0).findViewById(1)).setCurrentItem(1, false); // the pager's id is position + 1
+        View second = cardAt(cards, 1);
+        ((ViewPager) second.findViewById(2)).setCurrentItem(1, false);
+        ViewGroup dots = second.findViewById(R.id.ll_roll_more);
+        assertFalse(dots.getChildAt(0).isSelected());
+        assertTrue(dots.getChildAt(1).isSelected());
     }
 
     @Test
