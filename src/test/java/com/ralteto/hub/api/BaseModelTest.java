@@ -10,6 +10,9 @@ import android.content.Context;
 
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
+import com.ralteto.hub.bean.VideoBean;
+import com.ralteto.hub.server.HubServer;
+import com.ralteto.hub.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** The data layer as the app uses it: BaseModel and DataCreate against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,26 @@ public class BaseModelTest {
         UserBean loaded = DataCreate.getMe(context);
         assertEquals(created.getUid(), loaded.getUid());
         assertEquals(created.getToken(), loaded.getToken());
+    }
+
+    @Test
+    public void theVideoListHoldsVideosOnly() {
+        UserBean author = signUp("dee@example.com");
+        Store store = HubServer.start().store;
+        synchronized (store) {
+            for (int kind = 3; kind >= 2; kind--) { // a video, then a newer photo
+                Store.Post p = new Store.Post();
+                p.id = "list-kind-" + kind;
+                p.uid = author.getUid();
+                p.kind = kind;
+                store.posts.put(p.id, p);
+            }
+        }
+        ArrayList<VideoBean> videos = BaseModel.getInstance().getList(DataCreate.DATA_SOURCE_VIDEO, 1, null).blockingFirst();
+        synchronized (store) { // the author has no avatar, which the other tests' feeds don't take
+            store.posts.keySet().removeIf(id -> id.startsWith("list-kind-"));
+        }
+        assertEquals("list-kind-3", videos.get(0).getId());
+        assertTrue(videos.stream().allMatch(v -> v.getKind() == 3));
     }
 }
