@@ -177,7 +177,7 @@ public class ImgUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         tryupload(context, photo, mtrynum, slot, kind, callBack);
                     }
 
