@@ -437,7 +437,7 @@ public class BaseModel {
                 File img = saveTo(media.getFrameAtTime(), root,"video", Bitmap.CompressFormat.WEBP,80);
                 arrlist.add(MultipartBody.Part.createFormData("photo","video.webp",RequestBody.create(img,MediaType.parse("multipart/form-data;charset=UTF-8"))));
             } catch (Exception e) {
-                Log.e("upload", e.getMessage());
+                Log.e("upload", String.valueOf(e.getMessage()));
             } finally {
                 releaseRetriever(media);
             }
@@ -508,7 +508,7 @@ public class BaseModel {
                 media.setDataSource(photos.path,new HashMap<String,String>());
                 media.getFrameAtTime();
             } catch (Exception e) {
-                Log.e("upload", e.getMessage());
+                Log.e("upload", String.valueOf(e.getMessage()));
             } finally {
                 releaseRetriever(media);
             }
@@ -576,7 +576,7 @@ public class BaseModel {
                 media.setDataSource(photos.getRealPath(),new HashMap<String,String>());
                 media.getFrameAtTime();
             } catch (Exception e) {
-                Log.e("upload", e.getMessage());
+                Log.e("upload", String.valueOf(e.getMessage()));
             } finally {
                 releaseRetriever(media);
             }
