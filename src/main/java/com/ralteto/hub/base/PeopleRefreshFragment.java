@@ -192,6 +192,10 @@ public abstract class PeopleRefreshFragment extends BaseFragment {
         public void onError(Throwable e) {
             if (e.getMessage() != null)
                 Log.e("onError", e.getMessage());
+            if (refreshLayout != null) {
+                if (isLoadMore) refreshLayout.finishLoadMore(false);
+                else refreshLayout.finishRefresh(false);
+            }
         }
 
         @Override
@@ -260,6 +264,10 @@ public abstract class PeopleRefreshFragment extends BaseFragment {
         public void onError(Throwable e) {
             if (e.getMessage() != null)
                 Log.e("onError", e.getMessage());
+            if (refreshLayout != null) {
+                if (isLoadMore) refreshLayout.finishLoadMore(false);
+                else refreshLayout.finishRefresh(false);
+            }
         }
 
         @Override
