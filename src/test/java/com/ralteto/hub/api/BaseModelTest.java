@@ -13,6 +13,7 @@ import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.bean.VideoBean;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
+import com.ralteto.hub.utils.CacheUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +98,15 @@ public class BaseModelTest {
         }
         assertEquals("list-kind-3", videos.get(0).getId());
         assertTrue(videos.stream().allMatch(v -> v.getKind() == 3));
+    }
+
+    @Test
+    public void aCorruptPokerCacheKeepsTheSignedInUser() {
+        UserBean me = signUp("eve@example.com");
+        DataCreate.saveMe(context, me);
+        DataCreate.curMyPokerBean = null;
+        CacheUtils.save(context, "{not json", me.getUid() + "_" + DataCreate.DATA_CACHE_POKER);
+        assertNull(DataCreate.getCurMyPoker(context));
+        assertEquals(me.getUid(), DataCreate.me.getUid());
     }
 }
