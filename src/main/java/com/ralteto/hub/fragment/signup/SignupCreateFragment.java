@@ -443,7 +443,7 @@ public class SignupCreateFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         isloading = false;
                         DialogUtil.closeDialog(tipdialog);
                         FirebaseLogUtils.loginerr(getContext(), fromGoogle, TAG + ":__afterGoogleLogin__:" + e.toString());
