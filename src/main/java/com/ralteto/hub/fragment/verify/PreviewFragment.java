@@ -28,6 +28,9 @@ public class PreviewFragment extends BaseFragment {
 
     private VerifyListener verifyListener;
 
+    public PreviewFragment() {
+    }
+
     public PreviewFragment(VerifyListener verifyListener) {
         this.verifyListener = verifyListener;
     }
