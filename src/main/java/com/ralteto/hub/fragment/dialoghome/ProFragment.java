@@ -84,6 +84,7 @@ public class ProFragment extends BaseFragment {
     private UserBean user;
     private com.ralteto.hub.adapter.HomeSnapAdapter HomeSnapAdapter;
     private LikeChatViewListener mlikeChatViewListener;
+    private Disposable profileDisposable;
 
     public ProFragment() {
     }
@@ -250,6 +251,7 @@ public class ProFragment extends BaseFragment {
                 .subscribe(new Observer<BaseBean<ProfileUserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        profileDisposable = d;
                     }
                     @Override
                     public void onNext(BaseBean<ProfileUserBean> bean) {
@@ -301,5 +303,11 @@ public class ProFragment extends BaseFragment {
                 });
     }
 
-
+    @Override
+    public void onDestroyView() {
+        if (profileDisposable != null) {
+            profileDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
 }
