@@ -100,4 +100,17 @@ public class MyFragmentTest {
         assertEquals(SettingActivity.class.getName(), click(main, screen.findViewById(R.id.iv_more)).getComponent().getClassName());
         assertEquals(EditProfileActivity.class.getName(), click(main, screen.findViewById(R.id.tv_editprofile)).getComponent().getClassName());
     }
+
+    @Test
+    public void avatarTapWithoutASavedUserOpensNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuindex", 4)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the sign-in screen a logged-out start opens
+        }
+        View screen = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof MyFragment).findFirst().get().getView();
+        assertEquals(null, click(main, screen.findViewById(R.id.iv_head)));
+    }
 }
