@@ -10,12 +10,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteto.hub.R;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.CheckPayBean;
+import com.ralteto.hub.bean.CupidCoinBean;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +47,7 @@ public class BalanceActivityTest {
         store = HubServer.start().store;
         DataCreate.me = null;
         DataCreate.curCoinAvailBean = null;
+        DataCreate.curCupidCoin = null;
     }
 
     /** Gives the user a coin record (type 10 top-up or 11 reward, kind 1: coins added). */
@@ -137,5 +141,17 @@ public class BalanceActivityTest {
         }
         assertEquals(300, api.coins_availabl().blockingFirst().getData().getCount());
         assertEquals(1, api.profile().blockingFirst().getReal_vip());
+    }
+
+    @Test
+    public void withdrawAmountOfALoneDotIsNotTakenAsAnAmount() {
+        SplashActivityTest.signIn("balance-withdraw@example.com", "Fay");
+        DataCreate.curCupidCoin = new CupidCoinBean();
+        BalanceMoreActivity withdraw = Robolectric.buildActivity(BalanceMoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BalanceMoreActivity.class).putExtra("title", "Withdraw")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) withdraw.findViewById(R.id.withdraw_money)).setText(".");
+        withdraw.findViewById(R.id.go_withdraw_confirm).performClick();
+        assertEquals(null, shadowOf(withdraw).getNextStartedActivity());
     }
 }
