@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,5 +187,15 @@ public class ProfileActivityTest {
         synchronized (store) {
             assertEquals(avatar, u.avatar);
         }
+    }
+
+    @Test
+    public void storedCountryFirstInTheListIsTheOneSelected() {
+        signedIn("prof-country@example.com", "Prof Country");
+        DataCreate.me.setLocal("AD"); // Andorra opens the country list
+        DataCreate.saveMe(RuntimeEnvironment.getApplication(), DataCreate.me);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Andorra", ((Spinner) activity.findViewById(R.id.edit_profile_spinner_location)).getSelectedItem());
     }
 }
