@@ -51,6 +51,9 @@ public class PageControlerView extends LinearLayout {
     public void show(int pageNumber,PageControlerListener listener ){
         ll_page.setOrientation(HORIZONTAL);
         mpageControlerListener=listener;
+        // A second show (the dialog started again) replaces the dots instead of adding more.
+        ll_page.removeAllViews();
+        curIndex = -1;
         for(int i = 0;i<pageNumber;i++ ){
             TextView textView = new TextView(getContext());
             textView.setWidth(borderWidth);
