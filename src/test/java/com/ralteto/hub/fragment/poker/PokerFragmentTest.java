@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -61,6 +62,7 @@ public class PokerFragmentTest {
 
     private Store store;
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private PokerFragment poker;
     private Store.User me;
@@ -100,7 +102,8 @@ public class PokerFragmentTest {
         day.setSetpnum(step);
         DataCreate.saveMyPoker(app, day);
 
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.setCurrent(1);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -174,6 +177,20 @@ public class PokerFragmentTest {
 
         tap(R.id.iv_chat);
         assertEquals(1, ((ViewPager) poker.getParentFragment().getView().findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void anOpenCardStaysVisibleAfterTheAppComesBack() {
+        RecyclerView cards = deal("poker-back@example.com", 3, 0, 0, 0, 1);
+        cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_item_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        HomePokerDialog card = (HomePokerDialog) main.getSupportFragmentManager().findFragmentByTag("homeDialog");
+        assertEquals(1f, card.getDialog().getWindow().getAttributes().alpha, 0f);
+
+        controller.pause().stop().restart().start().resume(); // to the background and back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1f, card.getDialog().getWindow().getAttributes().alpha, 0f);
+        assertEquals(View.VISIBLE, card.getView().findViewById(R.id.rl_message).getVisibility());
     }
 
     /** Opens the card at pos and closes it again, which enables the buttons below the cards. */
