@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,5 +80,25 @@ public class NoticeMatchDialogTest {
             assertEquals(0, me.vip);
             assertNull(room(me, bea));
         }
+    }
+
+    @Test
+    public void aShownNoticeSurvivesTheScreenBeingRebuilt() throws Exception {
+        DataCreate.appconf = null; // no update offer left by another test: it would open over the old screen
+        me("noticerotate@example.com", "Ola", 5);
+        Store.User amy = user("Amy");
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        UserBean u = new UserBean();
+        u.setUid(amy.uid);
+        u.setName(amy.name);
+        NoticeMatchDialog notice = new NoticeMatchDialog();
+        notice.setNotice(Collections.singletonMap("ntype", "200"));
+        notice.setFromuserBean(u);
+        notice.show(run.get().getSupportFragmentManager(), "noticeDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        run.recreate(); // a rotation: the system rebuilds the dialog without the setters
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(run.get().getSupportFragmentManager().findFragmentByTag("noticeDialog"));
     }
 }
