@@ -353,7 +353,13 @@ public class WebSocketService extends Service {
 
         private void startNotification() {
             // 显示前台通知后立即停止服务并移除通知
-            startForeground(GRAY_SERVICE_ID, new Notification());
+            Notification notification = new Notification();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID_STRING, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+                notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID_STRING).build();
+            }
+            startForeground(GRAY_SERVICE_ID, notification);
             stopSelf();
             stopForeground( true);
         }
