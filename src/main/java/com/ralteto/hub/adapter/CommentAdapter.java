@@ -206,7 +206,7 @@ public class CommentAdapter extends BaseRvAdapter<CommentBean, BaseRvViewHolder>
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.e("onError", e.getMessage());
+                                    Log.e("onError", String.valueOf(e.getMessage()));
                                 }
 
                                 @Override
@@ -249,7 +249,7 @@ public class CommentAdapter extends BaseRvAdapter<CommentBean, BaseRvViewHolder>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -76,7 +76,7 @@ public class PubContentAdapter extends BaseRvAdapter<Photo, PubContentAdapter.Vi
                 }
 
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
 
             }
         } else {

@@ -278,7 +278,7 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         DialogUtil.closeDialog(mdialog);
                         Toast.makeText(getContext(), "Upload failed!", Toast.LENGTH_SHORT).show();
                         uploading = false;
@@ -351,7 +351,7 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         DialogUtil.closeDialog(mdialog);
                         Toast.makeText(getContext(), "Upload failed!", Toast.LENGTH_SHORT).show();
                         uploading = false;

@@ -119,7 +119,7 @@ public class WellcomeDialog {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("onError", throwable.getMessage());
+                        Log.e("onError", String.valueOf(throwable.getMessage()));
                         isloading=false;
                         DialogUtil.closeDialog(tipdialog);
                         dialog.dismiss();

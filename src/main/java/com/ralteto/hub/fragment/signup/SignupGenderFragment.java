@@ -137,7 +137,7 @@ public class SignupGenderFragment extends BaseFragment {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         isloading=false;
                         DialogUtil.closeDialog(tipdialog);
                     }

@@ -181,7 +181,7 @@ public class SignupHeadFragment  extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         InteractionUtils.add(InteractionUtils.AC_SIGN_HEAD_UPLOAD_FAIL);
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         isloading=false;
                         DialogUtil.closeDialog(tipdialog);
                     }
@@ -241,7 +241,7 @@ public class SignupHeadFragment  extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         InteractionUtils.add(InteractionUtils.AC_SIGN_HEAD_UPLOAD_FAIL);
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         Toast  toast=Toast.makeText(getContext(),"Upload failed, please try again.",Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER,0,0);
                         toast.show();
