@@ -24,6 +24,9 @@ public class GoGetFragment extends BaseFragment {
 
     private VerifyListener verifyListener;
 
+    public GoGetFragment() {
+    }
+
     public GoGetFragment(VerifyListener verifyListener) {
         this.verifyListener = verifyListener;
     }

@@ -26,6 +26,9 @@ public class IntroduceFragment extends BaseFragment {
 
     private VerifyListener verifyListener;
 
+    public IntroduceFragment() {
+    }
+
     public IntroduceFragment(VerifyListener verifyListener) {
         this.verifyListener = verifyListener;
     }

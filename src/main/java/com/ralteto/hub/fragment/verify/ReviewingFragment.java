@@ -30,6 +30,9 @@ public class ReviewingFragment extends BaseFragment {
 
     private VerifyListener verifyListener;
 
+    public ReviewingFragment() {
+    }
+
     public ReviewingFragment(VerifyListener verifyListener) {
         this.verifyListener = verifyListener;
     }
