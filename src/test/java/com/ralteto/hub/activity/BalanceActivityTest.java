@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J27 the coin shop and the coin history; the purchase checks that coins and VIP rest on. */
+/** The coin shop and the coin history; the purchase checks that coins and VIP rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
 

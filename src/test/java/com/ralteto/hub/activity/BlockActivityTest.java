@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 
-/** J17: the blocked users list. */
+/** The blocked users list. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockActivityTest {
 

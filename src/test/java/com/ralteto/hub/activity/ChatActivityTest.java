@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: the chat screen, and the rules of history paging, sending and blocks. */
+/** The chat screen, and the rules of history paging, sending and blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J14: comment and like notices, and a reply from them. */
+/** Comment and like notices, and a reply from them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentMsgActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J09 post details with comments, and the rule that a reply reaches the author of the comment. */
+/** Post details with comments, and the rule that a reply reaches the author of the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailsActivityTest {
 

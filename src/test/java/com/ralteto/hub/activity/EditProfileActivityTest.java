@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J05: the profile form after an e-mail sign-up. */
+/** The profile form after an e-mail sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 
@@ -65,7 +65,7 @@ public class EditProfileActivityTest {
     @Config(shadows = FaceFound.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     public void filledProfileWithAlbumAvatarIsSavedThenOffersTheGreeting() throws Exception {
-        UserBean user = BaseModel.getInstance().mailSignUp("editprofile-j05@example.com", "secret12", "{}").blockingFirst();
+        UserBean user = BaseModel.getInstance().mailSignUp("editprofile@example.com", "secret12", "{}").blockingFirst();
         DataCreate.saveMe(app, user);
         // the app's config with the face check on: the picked avatar passes it (decoded whole) and is uploaded
         DataCreate.appconf = BaseModel.getInstance().app_init().blockingFirst();

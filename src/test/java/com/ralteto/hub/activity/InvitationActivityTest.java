@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06: the greeting offer after the profile: say hi with a template, or decline. */
+/** The greeting offer after the profile: say hi with a template, or decline. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
 

@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J02 (Google) and J03 (phone) sign-in/sign-up through LoginActivity's steps, and their error paths. */
+/** Google and phone sign-in/sign-up through LoginActivity's steps, and their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

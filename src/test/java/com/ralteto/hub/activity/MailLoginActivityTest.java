@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J04: e-mail sign-up, sign-in and password reset, and the checks on what the user types. */
+/** E-mail sign-up, sign-in and password reset, and the checks on what the user types. */
 @RunWith(RobolectricTestRunner.class)
 public class MailLoginActivityTest {
 
@@ -62,7 +62,7 @@ public class MailLoginActivityTest {
 
     @Test
     public void signUpThenSignInThenResetPassword() {
-        String mail = "maillogin-j04@example.com";
+        String mail = "maillogin@example.com";
         MailLoginActivity login = Robolectric.buildActivity(MailLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_signup).performClick();
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, started(login)).setup().get();

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07 home shell: MainFragment's tabs, badges and "menuindex"; setCurrent between the three pages. */
+/** Home shell: MainFragment's tabs, badges and "menuindex"; setCurrent between the three pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the VIP page that nothing in the app starts opens when started. */
+/** The VIP page that nothing in the app starts opens when started. */
 @RunWith(RobolectricTestRunner.class)
 public class Payv5ActivityTest {
 

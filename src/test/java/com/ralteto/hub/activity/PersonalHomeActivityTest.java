@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J19: another user's profile page. */
+/** Another user's profile page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalHomeActivityTest {
 
@@ -62,12 +62,12 @@ public class PersonalHomeActivityTest {
     public void profileShowsTheirMomentsAndLikesThenBlocks() {
         Store.User bea = user("Pho Bea");
         as(bea);
-        BaseModel.getInstance().uploads(new ArrayList<>(), "Bea j19 moment", false,
+        BaseModel.getInstance().uploads(new ArrayList<>(), "Pho Bea moment", false,
                 RuntimeEnvironment.getApplication().getCacheDir()).blockingFirst();
         UserBean me = signIn("pho-like@example.com", "Pho Me");
         PersonalHomeActivity activity = open(bea);
         View screen = activity.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "Pho Bea") && shows(screen, "Bea j19 moment"));
+        waitFor(() -> shows(screen, "Pho Bea") && shows(screen, "Pho Bea moment"));
 
         activity.findViewById(R.id.iv_bt_like).performClick();
         waitFor(() -> likes(me.getUid(), bea.uid));

@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** J28: the vertical video feed. */
+/** The vertical video feed. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayListActivityTest {
 

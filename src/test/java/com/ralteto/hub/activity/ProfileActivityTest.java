@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J21: ProfileActivity's profile editor and its settings page. */
+/** ProfileActivity's profile editor and its settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

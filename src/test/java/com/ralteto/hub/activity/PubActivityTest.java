@@ -38,7 +38,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J10 publish: text with pictures or a video from the album, sent to moment/send, shown in Recent. */
+/** Publish: text with pictures or a video from the album, sent to moment/send, shown in Recent. */
 @RunWith(RobolectricTestRunner.class)
 public class PubActivityTest {
 

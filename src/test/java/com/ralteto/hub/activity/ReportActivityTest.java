@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: reporting a user, from the chat's "more" menu. */
+/** Reporting a user, from the chat's "more" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the settings list. */
+/** The settings list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

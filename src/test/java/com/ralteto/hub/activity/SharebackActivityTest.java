@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: a share link opens its landing screen. */
+/** A share link opens its landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SharebackActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/** J30: an avatar full screen. */
+/** An avatar full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowImageActivityTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J30: a post's media pager, its video playing on the first page. */
+/** A post's media pager, its video playing on the first page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowImgsActivityTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J31: the developer test screen picks an image and uploads it. */
+/** The developer test screen picks an image and uploads it. */
 @RunWith(RobolectricTestRunner.class)
 public class TestaActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J20: user search and the following/followers lists. */
+/** User search and the following/followers lists. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListActivityTest {
 

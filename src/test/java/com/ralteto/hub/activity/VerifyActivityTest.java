@@ -38,7 +38,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: photo verification with two poses. */
+/** Photo verification with two poses. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyActivityTest {
 

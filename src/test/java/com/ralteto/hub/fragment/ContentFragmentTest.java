@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** J09 Moments, and the rules it rests on: feeds by page, newest first; a deleted post leaves them. */
+/** Moments, and the rules it rests on: feeds by page, newest first; a deleted post leaves them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentFragmentTest {
 

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-/** J08 People, and the rules it rests on: the recommendation cursor, a match on a mutual like. */
+/** People, and the rules it rests on: the recommendation cursor, a match on a mutual like. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePeopleFragmentTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** J11: the Messages tab. */
+/** The Messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 

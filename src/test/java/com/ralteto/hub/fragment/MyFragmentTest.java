@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** J18 Me: MainFragment's tab 4. */
+/** Me: MainFragment's tab 4. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -56,10 +56,10 @@ public class MyFragmentTest {
 
     @Test
     public void meShowsProfileCountsCoinsMomentsAndLinks() {
-        UserBean me = signIn("my-j18@example.com", "Mia Jeighteen");
-        BaseModel.getInstance().uploads(new ArrayList<>(), "My own j18 moment", false,
+        UserBean me = signIn("myfragment@example.com", "Mia Moss");
+        BaseModel.getInstance().uploads(new ArrayList<>(), "My own moment", false,
                 RuntimeEnvironment.getApplication().getCacheDir()).blockingFirst();
-        Store.User a = user("J18 Ann"), b = user("J18 Bo"), c = user("J18 Cy");
+        Store.User a = user("My Ann"), b = user("My Bo"), c = user("My Cy");
         synchronized (store) {
             Store.User u = store.users.get(me.getUid());
             u.about = "About Mia";
@@ -80,10 +80,10 @@ public class MyFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         View screen = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof MyFragment).findFirst().get().getView();
-        waitFor(() -> shows(screen, "Mia Jeighteen") && shows(screen, "About Mia") && shows(screen, "35"));
+        waitFor(() -> shows(screen, "Mia Moss") && shows(screen, "About Mia") && shows(screen, "35"));
         assertEquals("2", ((android.widget.TextView) screen.findViewById(R.id.tv_following_num)).getText().toString());
         assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tv_fans_num)).getText().toString());
-        waitFor(() -> shows(screen, "My own j18 moment"));
+        waitFor(() -> shows(screen, "My own moment"));
 
         Intent avatar = click(main, screen.findViewById(R.id.iv_head));
         assertEquals(ShowImageActivity.class.getName(), avatar.getComponent().getClassName());

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: pushes through FCMservice. */
+/** Pushes through FCMservice. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMserviceTest {
 

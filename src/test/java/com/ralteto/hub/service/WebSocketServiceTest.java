@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J16: the live chat socket, started by MainActivity. */
+/** The live chat socket, started by MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketServiceTest {
 

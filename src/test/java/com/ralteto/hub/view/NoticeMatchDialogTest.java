@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J13: "chat" from a like/match notice: the room, or the "VIP to chat" offer (unpaid here). */
+/** "chat" from a like/match notice: the room, or the "VIP to chat" offer (unpaid here). */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMatchDialogTest {
 

@@ -55,7 +55,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J24 the card game, and its rules: the daily step limit, counters running out into the paywall, guides. */
+/** The card game, and its rules: the daily step limit, counters running out into the paywall, guides. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h914dp") // a phone's height: the four cards fit on screen
 public class PokerFragmentTest {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.HashSet;
 
-/** J25 the roll of cards, the bean rules of its say-hi, and J26 the paywall reached when beans run out. */
+/** The roll of cards, the bean rules of its say-hi, and the paywall reached when beans run out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h914dp")
 public class RollHomeFragmentTest {
