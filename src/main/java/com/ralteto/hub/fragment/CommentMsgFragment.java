@@ -52,15 +52,15 @@ public class CommentMsgFragment extends RefreshFragment<CommentMsgBean> {
     }
 
     @Override
-    protected void load(boolean isRefresh) {
+    protected void load(boolean loadMore) {
         BaseModel model = BaseModel.getInstance();
         Map<String, String> map = new HashMap<>();
         // RefreshFragment passes false for pull-to-refresh, which starts again from page 1.
-        if (!isRefresh) {
+        if (!loadMore) {
             curPage = 1;
         }
 
-        RefreshFragment.RefreshObserver observer = new RefreshFragment.RefreshObserver(isRefresh);
+        RefreshFragment.RefreshObserver observer = new RefreshFragment.RefreshObserver(loadMore);
         model.notice_list(ctype, curPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 

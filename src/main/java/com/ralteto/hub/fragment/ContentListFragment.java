@@ -98,14 +98,14 @@ public class ContentListFragment extends RefreshFragment<ContentBean> {
     }
 
     @Override
-    protected void load(boolean isRefresh) {
+    protected void load(boolean loadMore) {
         int page = 1;
         BaseModel model = BaseModel.getInstance();
         HashMap<String, String> map = new HashMap<>();
         if (uid != null)
             map.put("uid", uid);
-        RefreshFragment.RefreshObserver observer = new RefreshFragment.RefreshObserver(isRefresh);
-        if (isRefresh) {
+        RefreshFragment.RefreshObserver observer = new RefreshFragment.RefreshObserver(loadMore);
+        if (loadMore) {
             page = curPage;
         }
 

@@ -79,14 +79,14 @@ public class CupidCoinFragment extends RefreshFragment<IncomRecordBean> {
     }
 
     @Override
-    protected void load(boolean isRefresh) {
+    protected void load(boolean loadMore) {
         BaseModel model = BaseModel.getInstance();
         Map<String, String> map = new HashMap<>();
-        if (isRefresh) {
+        if (loadMore) {
             int curPage = this.curPage;
         }
 
-        RefreshFragment.RefreshObserver observer = new RefreshFragment.RefreshObserver(isRefresh);
+        RefreshFragment.RefreshObserver observer = new RefreshFragment.RefreshObserver(loadMore);
         model.income_record(curPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 

@@ -69,16 +69,16 @@ public class HomePeopleListFragment extends HomePeopleRefreshFragment {
 
 
     @Override
-    protected void load(boolean isrefresh) {
+    protected void load(boolean loadMore) {
         BaseModel baseModel = BaseModel.getInstance();
-        // A refresh keeps curPage, otherwise page 1 is used. The FY tab uses lastseqid instead,
-        // reset to 0 when not refreshing.
-        int page = isrefresh ? curPage : 1;
-        if (!isrefresh) {
+        // Loading more keeps curPage, a refresh uses page 1. The FY tab uses lastseqid instead,
+        // reset to 0 on a refresh.
+        int page = loadMore ? curPage : 1;
+        if (!loadMore) {
             lastseqid = 0;
         }
 
-        WLYRefreshObserver observer = new WLYRefreshObserver(isrefresh);
+        WLYRefreshObserver observer = new WLYRefreshObserver(loadMore);
         // A tab name other than these two loads nothing.
         if (cur_tab_name.equals(Tab_Name_FY)) {
             baseModel.recommend_list(lastseqid, 10, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);

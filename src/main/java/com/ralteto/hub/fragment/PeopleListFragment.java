@@ -41,11 +41,11 @@ public class PeopleListFragment extends PeopleRefreshFragment {
     }
 
     @Override
-    protected void load(boolean requestTpye) {
+    protected void load(boolean loadMore) {
         BaseModel model = BaseModel.getInstance();
         int page;
         // True continues from curPage. False restarts at page 1.
-        if (requestTpye) {
+        if (loadMore) {
             page = curPage;
         } else {
             page = 1;
@@ -53,17 +53,17 @@ public class PeopleListFragment extends PeopleRefreshFragment {
         // cur_tab_name must be non-null because equals is called on it. A tab name other than
         // these four sends no request.
         if (cur_tab_name.equals(Tab_Name_PP)) {
-            RefreshObserver observer = new RefreshObserver(requestTpye);
+            RefreshObserver observer = new RefreshObserver(loadMore);
             model.userList(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         } else if (cur_tab_name.equals(Tab_Name_FL)) {
-            RefreshObserver observer = new RefreshObserver(requestTpye);
+            RefreshObserver observer = new RefreshObserver(loadMore);
             model.follow(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         } else if (cur_tab_name.equals(Tab_Name_NY)) {
-            RefreshObserver observer = new RefreshObserver(requestTpye);
+            RefreshObserver observer = new RefreshObserver(loadMore);
             model.near(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         } else if (cur_tab_name.equals(Tab_Name_WLY)) {
             // The visitor tab is the only one fed through RefreshWhoObserver.
-            RefreshWhoObserver observer = new RefreshWhoObserver(requestTpye);
+            RefreshWhoObserver observer = new RefreshWhoObserver(loadMore);
             model.visitor_list(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }

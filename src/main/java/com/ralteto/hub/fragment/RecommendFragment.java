@@ -123,15 +123,15 @@ public class RecommendFragment extends RefreshFragment<VideoBean> {
     }
 
     @Override
-    protected void load(boolean isRefresh) {
+    protected void load(boolean loadMore) {
         BaseModel model=BaseModel.getInstance();
         HashMap<String,String> params=new HashMap<>();
         if(uid!=null) params.put("uid",uid);
         int page=1;
-        if(isRefresh){
+        if(loadMore){
             page=curPage;
         }
-        model.getList(curDataSource,page,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver1(isRefresh));
+        model.getList(curDataSource,page,params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver1(loadMore));
     }
 
     @Override

@@ -57,13 +57,12 @@ public class UserListFragment extends RefreshFragment<UserBean> {
     }
 
     @Override
-    protected void load(boolean isRefresh) {
+    protected void load(boolean loadMore) {
         BaseModel model=BaseModel.getInstance();
 
         HashMap<String,String> params = new HashMap<>();
-        // isRefresh is RefreshFragment's loadMore: a pull-down refresh asks for page 1 again.
         int page=1;
-        if(isRefresh){
+        if(loadMore){
             page=curPage;
         }
 
@@ -77,7 +76,7 @@ public class UserListFragment extends RefreshFragment<UserBean> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }else {
-            RefreshObserver observer=new RefreshObserver(isRefresh);
+            RefreshObserver observer=new RefreshObserver(loadMore);
 
             if(curDataSource.equals("Following")) {
                 model.follow(uid,"following",page)

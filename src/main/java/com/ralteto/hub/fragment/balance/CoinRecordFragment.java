@@ -49,15 +49,15 @@ public class CoinRecordFragment extends RefreshFragment<CoinRecordBean> {
     }
 
     @Override
-    protected void load(boolean refresh) {
+    protected void load(boolean loadMore) {
         BaseModel m = BaseModel.getInstance();
         Map<String, String> params = new HashMap<>();
         int page=curPage;
         // load(false) is the pull-to-refresh, which starts again from page 1.
-        if (!refresh) page = 1;
+        if (!loadMore) page = 1;
         // The request runs on the io scheduler, and results come back on the main thread so
         // RefreshObserver can update views.
-        m.coins_record(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver(refresh));
+        m.coins_record(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver(loadMore));
 
     }
 

@@ -43,14 +43,14 @@ public class WithdrawRecordFragment extends RefreshFragment<WithdrawRecordBean> 
     }
 
     @Override
-    protected void load(boolean refresh) {
+    protected void load(boolean loadMore) {
         BaseModel m = BaseModel.getInstance();
         Map<String, String> params = new HashMap<>();
         int page=curPage;
-        if (refresh) page = curPage;
+        if (loadMore) page = curPage;
         // The request runs on the io scheduler, and results come back on the main thread for
         // RefreshObserver.
-        m.withdraw_record(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver(refresh));
+        m.withdraw_record(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver(loadMore));
     }
 
     @Override
