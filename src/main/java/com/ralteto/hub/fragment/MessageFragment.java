@@ -74,8 +74,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     private FavoriteTopAdapter favoriteTopAdapter = new FavoriteTopAdapter(getActivity(), favoriteList);
     private RoomAdapter.MyClickListener myClickListener = new RoomAdapter.MyClickListener() {
         @Override
-        public void clickListener(int position) {
-            updateNewNum(position);
+        public void clickListener(int num) {
+            updateNewNum(num);
         }
     };
     private RoomAdapter roomAdapter = new RoomAdapter(getContext(), mchatlist, myClickListener);
@@ -108,9 +108,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      * RoomAdapter hands the new unread total here; it goes to the Messages tab badge of
      * MainFragment when that is the host.
      */
-    public void updateNewNum(int position) {
+    public void updateNewNum(int num) {
         if (getParentFragment() instanceof MainFragment) {
-            ((MainFragment) getParentFragment()).updateTabNum(3, position);
+            ((MainFragment) getParentFragment()).updateTabNum(3, num);
         }
     }
 
