@@ -131,11 +131,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 2 moves to the notice page whatever the grant results are.
-        if (requestCode == 2) {
+        // The location request moves to the notice page whatever the grant results are.
+        if (requestCode == SignupLocationFragment.REQUEST_LOCATION) {
             signUpListener.selectItem(FmIndex.SignupNotice);
         }
-        if (requestCode == 450) {
+        if (requestCode == SignupCreateFragment.MY_PERMISSIONS_REQUEST_READ_PHONE_STATE) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {

@@ -311,7 +311,7 @@ public class CardHomeUtils {
                 .setTargetView(view)
                 .setHintView(guideImp)    // The HintView
                 .setBackgroundColor(0)
-                .setHintViewDirection(30)
+                .setHintViewDirection(showView.TOP)
                 .setmForm(pos)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -48,13 +48,13 @@ public class DateTimeUtils {
 	}
 
 	public static String formattimespanENMonth(int tiem) {
-		// Takes epoch seconds. The 1000L widens to long first, since 1,700,000,000 * 1000
-		// overflows an int.
-		return new SimpleDateFormat("MMMM,yyyy").format(new Date(tiem*1000L));
+		// Takes epoch seconds. The long ONE_SECOND widens the product first, since
+		// 1,700,000,000 * 1000 overflows an int.
+		return new SimpleDateFormat("MMMM,yyyy").format(new Date(tiem*ONE_SECOND));
 	}
 
 	public static String formattimespanENtime(int tiem) {
-		return new SimpleDateFormat("MMMM,dd,yyyy HH:mm").format(new Date(tiem*1000L));
+		return new SimpleDateFormat("MMMM,dd,yyyy HH:mm").format(new Date(tiem*ONE_SECOND));
 	}
 
 	public static String format(String time) {
