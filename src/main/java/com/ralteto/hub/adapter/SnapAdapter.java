@@ -54,8 +54,7 @@ public class SnapAdapter extends BaseRvAdapter<SnapBean, SnapAdapter.GridVideoVi
         DisplayMetrics metric = context.getResources().getDisplayMetrics();
         int mWidth = metric.widthPixels;
         int pheight = DensityUtils.dip2px(context, 50);
-        int wid = (int) Math.round((mWidth - pheight) / 3);
-        return wid;
+        return Math.round((mWidth - pheight) / 3);
     }
 
     @Override
@@ -157,8 +156,7 @@ public class SnapAdapter extends BaseRvAdapter<SnapBean, SnapAdapter.GridVideoVi
     public GridVideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_snap, viewGroup, false);
-        GridVideoViewHolder videoViewHolder = new GridVideoViewHolder(view);
-        return videoViewHolder;
+        return new GridVideoViewHolder(view);
     }
 
     /**

@@ -112,8 +112,7 @@ public class TagsAdapter extends BaseRvAdapter<TagBean, TagsAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tag, viewGroup, false);
-        ViewHolder videoViewHolder = new ViewHolder(view);
-        return videoViewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends BaseRvViewHolder {

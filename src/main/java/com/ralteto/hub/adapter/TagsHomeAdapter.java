@@ -39,8 +39,7 @@ public class TagsHomeAdapter extends BaseRvAdapter<TagBean, TagsHomeAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tag_home, viewGroup, false);
-        ViewHolder videoViewHolder = new ViewHolder(view);
-        return videoViewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends BaseRvViewHolder {

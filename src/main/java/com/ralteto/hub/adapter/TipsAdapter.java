@@ -51,8 +51,7 @@ public class TipsAdapter extends BaseRvAdapter<TipBean, TipsAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tips, viewGroup, false);
-        ViewHolder videoViewHolder = new ViewHolder(view);
-        return videoViewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends BaseRvViewHolder {

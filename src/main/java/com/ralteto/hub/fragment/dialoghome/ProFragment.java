@@ -20,7 +20,6 @@ import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.HomePeopleBean;
 import com.ralteto.hub.bean.ProfileUserBean;
 import com.ralteto.hub.bean.SnapBean;
-import com.ralteto.hub.bean.TagBean;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.utils.CountryUtils;
 import com.ralteto.hub.utils.EmojiUtils;
@@ -215,13 +214,13 @@ public class ProFragment extends BaseFragment {
         for(int i=0;i<homeUser.getTags().size();i++){
             if(i==0){
                 tv_tags_1.setVisibility(View.VISIBLE);
-                tv_tags_1.setText(((TagBean) homeUser.getTags().get(i)).getContent());
+                tv_tags_1.setText(homeUser.getTags().get(i).getContent());
             }else if(i==1){
                 tv_tags_2.setVisibility(View.VISIBLE);
-                tv_tags_2.setText(((TagBean) homeUser.getTags().get(i)).getContent());
+                tv_tags_2.setText(homeUser.getTags().get(i).getContent());
             }else if(i==2){
                 tv_tags_3.setVisibility(View.VISIBLE);
-                tv_tags_3.setText(((TagBean) homeUser.getTags().get(i)).getContent());
+                tv_tags_3.setText(homeUser.getTags().get(i).getContent());
             }else if(i>=3){
                 break;
             }

@@ -265,7 +265,7 @@ public class PokerFragment extends BaseFragment {
         // Initially set the container's position to the position of the thumbnail
         int changepos = homeAdapter.getOrignIndex(pos);
         // The card at changepos must be laid out on screen, because its bounds seed the overlay.
-        View parentV = (View) rv_home_list.getLayoutManager().findViewByPosition(changepos);
+        View parentV = rv_home_list.getLayoutManager().findViewByPosition(changepos);
         RelativeLayout.LayoutParams parms =(RelativeLayout.LayoutParams) iv_avatr_zoom1.getLayoutParams();
         parms.topMargin = rv_home_list.getTop() + parentV.getTop();
         parms.leftMargin = rv_home_list.getLeft() + parentV.getLeft();
