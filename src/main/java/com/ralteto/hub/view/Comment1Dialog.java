@@ -21,7 +21,6 @@ import com.ralteto.hub.utils.OnCommentCallBackListener;
 public class Comment1Dialog extends BaseBottomSheetDialog {
 
     private OnCommentCallBackListener listener;
-    private View view;
 
     /**
      * fragmentManager is the caller's; the list is hosted by this sheet's own child manager,
@@ -39,8 +38,7 @@ public class Comment1Dialog extends BaseBottomSheetDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.dialog_comment1, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_comment1, container);
     }
 
     @Override

@@ -111,7 +111,6 @@ public class WithdrawMoneyFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String aa = editable.toString();
             }
         });
 
