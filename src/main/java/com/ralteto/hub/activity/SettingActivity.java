@@ -207,9 +207,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                     }
 
-                                    // Only a delivered result signs the user out. An error shows
-                                    // a message and closes the screen; completion just closes it. After onNext, onComplete
-                                    // may also call finish().
+                                    // Only a delivered result signs the user out. An error shows a message and closes
+                                    // the screen; completion just closes it. After onNext, onComplete may also call
+                                    // finish().
                                     @Override
                                     public void onNext(defaultBean bean) {
                                         Log.i(TAG," onNext");

@@ -155,8 +155,9 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.ViewHolder> {
         // Both content views start hidden, and exactly one of them is shown below.
         holder.iv_emoj.setVisibility(View.GONE);
         holder.content_v.setVisibility(View.GONE);
-        // Content starting with "~#" and closed by "#~" (an image message, as ChatAdapter reads it)
-        // is shown only as the "--IMAGE--" label. Content holding "~!" is drawn into iv_emoj by chatUtils.
+        // Content starting with "~#" and closed by "#~" (an image message, as ChatAdapter reads
+        // it) is shown only as the "--IMAGE--" label. Content holding "~!" is drawn into iv_emoj
+        // by chatUtils.
         if(room_bean.getContent().startsWith("~#") && room_bean.getContent().indexOf("#~", 2) > 0) {
             holder.content_v.setVisibility(View.VISIBLE);
             holder.content_v.setText("--IMAGE--");

@@ -51,8 +51,8 @@ public class WithdrawConfirmFragment extends BaseFragment {
         paypal_email.setText(arg.get("email").toString());
         float vwithdraw_money=arg.getFloat("withdraw_money");
         float vservice_fee=0;
-        // The fee applies here only when getExempt() is not 1. For example, 100 with percent 0.02 and
-        // fee 1 gives fee 3.0 and receiving 97.0.
+        // The fee applies here only when getExempt() is not 1. For example, 100 with percent
+        // 0.02 and fee 1 gives fee 3.0 and receiving 97.0.
         if (DataCreate.curCupidCoin.getExempt()!=1)
             vservice_fee=vwithdraw_money*DataCreate.curCupidCoin.getPercent()+DataCreate.curCupidCoin.getFee();
         float vreceiving_money=vwithdraw_money-vservice_fee;
@@ -71,8 +71,8 @@ public class WithdrawConfirmFragment extends BaseFragment {
             public void onClick(View view) {
                 go_withdraw_apply.setEnabled(false);
                 BaseModel m = BaseModel.getInstance();
-                // The button stays disabled while a request is pending. The result is handled on the main thread
-                // because it starts an activity or shows a toast.
+                // The button stays disabled while a request is pending. The result is handled on the
+                // main thread because it starts an activity or shows a toast.
                 m.qbitcoins_withdraw(email, finalVwithdraw_money).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<WithdrawBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

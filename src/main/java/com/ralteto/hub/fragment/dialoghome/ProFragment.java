@@ -176,14 +176,14 @@ public class ProFragment extends BaseFragment {
     public void setUserInfo(UserBean user) {
         tvNickName.setText(user.getName());
         if(DataCreate.homeuser!=null){
-        String local=CountryUtils.getCountryName(DataCreate.homeuser.getLocal());
-        // A country name longer than 12 characters falls back to the raw local value. Either way,
-        // the emoji made from that value is put in front.
-        if(local.length()>12){
-            local=DataCreate.homeuser.getLocal();
-        }
-        local= EmojiUtils.toEmoji(DataCreate.homeuser.getLocal())+local;
-        tv_location.setText(local);
+            String local=CountryUtils.getCountryName(DataCreate.homeuser.getLocal());
+            // A country name longer than 12 characters falls back to the raw local value. Either way,
+            // the emoji made from that value is put in front.
+            if(local.length()>12){
+                local=DataCreate.homeuser.getLocal();
+            }
+            local= EmojiUtils.toEmoji(DataCreate.homeuser.getLocal())+local;
+            tv_location.setText(local);
         }
 
         if(user.isViped()){
