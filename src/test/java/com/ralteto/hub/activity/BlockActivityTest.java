@@ -59,6 +59,8 @@ public class BlockActivityTest {
         waitFor(() -> list.getCount() == 20);
 
         scrollToEnd(list); // the next page, then an empty one that ends the list
+        // A scroll made while a page still loads asks for nothing, so the second waits for it.
+        waitFor(() -> list.getCount() - list.getFooterViewsCount() == 22);
         scrollToEnd(list);
         waitFor(() -> list.getCount() - list.getFooterViewsCount() == 22 && list.getFooterViewsCount() == 1);
 
