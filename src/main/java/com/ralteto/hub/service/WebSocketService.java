@@ -309,6 +309,19 @@ public class WebSocketService extends Service {
     }
 
     /**
+     * The notification that the gray services enter the foreground with: from Android O it needs
+     * the channel, as in onCreate.
+     */
+    private static Notification grayNotification(Service service) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID_STRING, service.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+            return new Notification.Builder(service.getApplicationContext(), CHANNEL_ID_STRING).build();
+        }
+        return new Notification();
+    }
+
+    /**
      * Enters the foreground with GRAY_SERVICE_ID and a minimal Notification, then removes it and
      * stops itself in the same call.
      */
@@ -316,13 +329,7 @@ public class WebSocketService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            Notification notification = new Notification();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID_STRING, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
-                notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID_STRING).build();
-            }
-            startForeground(GRAY_SERVICE_ID, notification);
+            startForeground(GRAY_SERVICE_ID, grayNotification(this));
             stopForeground(true);
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
@@ -353,13 +360,7 @@ public class WebSocketService extends Service {
 
         private void startNotification() {
             // 显示前台通知后立即停止服务并移除通知
-            Notification notification = new Notification();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID_STRING, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
-                notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID_STRING).build();
-            }
-            startForeground(GRAY_SERVICE_ID, notification);
+            startForeground(GRAY_SERVICE_ID, grayNotification(this));
             stopSelf();
             stopForeground( true);
         }
