@@ -371,7 +371,7 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
 
 
     @Override
-    protected void load(final boolean isRefresh) {
+    protected void load(final boolean loadMore) {
 
 
         BaseModel mServiceManager = BaseModel.getInstance();
@@ -379,11 +379,11 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
         if (uid != null) {
             info.put("uid", uid);
         }
-        RefreshObserver observer = new RefreshObserver(isRefresh);
+        RefreshObserver observer = new RefreshObserver(loadMore);
         int requestPage;
 
-        // A refresh requests curPage. Otherwise page 1 is requested.
-        if (isRefresh) {
+        // Loading more requests curPage. A refresh requests page 1.
+        if (loadMore) {
             requestPage = curPage;
         } else {
             requestPage = 1;
