@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * BaseApi sends its fields as query parameters; bodies may be form-url-encoded or multipart.
+ * BaseApi sends most fields as query parameters; bodies may be form-url-encoded or multipart.
  * All text values end up in params, the file parts in files (in request order).
  */
 public class Req {

@@ -49,6 +49,8 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -69,14 +71,16 @@ public interface BaseApi {
                                               @Query("dinfo") String dinfo,
                                               @Query("appid") String appid);
 
+    @FormUrlEncoded
     @POST("icupid/v1/signin")
     Observable<UserBean> mailSignIn(@Query("email") String email,
-                                    @Query("password") String password,
+                                    @Field("password") String password,
                                     @Query("local") String local);
 
+    @FormUrlEncoded
     @POST("icupid/v1/signup")
     Observable<UserBean> mailSignUp(@Query("email") String email,
-                                    @Query("password") String password,
+                                    @Field("password") String password,
                                     @Query("local") String local,
                                     @Query("dinfo") String dinfo);
 

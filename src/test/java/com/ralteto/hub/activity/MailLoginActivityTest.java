@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.ralteto.hub.R;
+import com.ralteto.hub.api.BaseApi;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.server.HubServer;
@@ -25,6 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** E-mail sign-up, sign-in and password reset, and the checks on what the user types. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +93,26 @@ public class MailLoginActivityTest {
         waitFor(() -> byEmail(mail).resetCode != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void passwordIsNotSentInTheUrl() {
+        List<String> urls = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(c -> {
+            urls.add(c.request().url().toString());
+            return c.proceed(c.request());
+        }).build();
+        BaseApi api = new Retrofit.Builder().baseUrl(HubServer.start().url()).client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(BaseApi.class);
+        String mail = "maillogin-url@example.com";
+        api.mailSignUp(mail, "secret12", "US", "{}").blockingFirst();
+        assertEquals(byEmail(mail).uid, api.mailSignIn(mail, "secret12", "US").blockingFirst().getUid());
+        assertEquals(2, urls.size());
+        for (String url : urls) {
+            assertFalse(url, url.contains("secret12"));
+        }
     }
 
     @Test
