@@ -335,7 +335,7 @@ public class BaseModel {
     }
 
     public Observable<defaultBean> userEdit(String nickname, int age, int height, String bio, String nationality) {
-        return mApiService.userUpdate(getToken(), nickname, height, age, getLocal(), nationality);
+        return mApiService.userUpdate(getToken(), nickname, height, age, getLocal(), bio);
     }
 
 
