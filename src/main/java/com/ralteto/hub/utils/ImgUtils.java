@@ -147,7 +147,8 @@ public class ImgUtils {
 
     /**
      * Only errors raised by the request trigger a retry. A reply with a code other than 200 goes
-     * straight to fail without retrying. Once attempts run out, the callback hears nothing.
+     * straight to fail without retrying. An error on the last attempt goes to fail with its
+     * message.
      */
     public static void tryupload(final Context context, final LocalMedia photo, final int trynum, final int slot, final int kind,
                                  final ImgUploadCallBack callBack) {
@@ -178,7 +179,9 @@ public class ImgUtils {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", String.valueOf(e.getMessage()));
-                        tryupload(context, photo, mtrynum, slot, kind, callBack);
+                        if (mtrynum <= 1)
+                            callBack.fail(e.getMessage());
+                        else tryupload(context, photo, mtrynum, slot, kind, callBack);
                     }
 
                     @Override

@@ -20,8 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralteto.hub.R;
+import com.ralteto.hub.adapter.SnapAdapter;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
+import com.ralteto.hub.bean.SnapBean;
 import com.ralteto.hub.bean.UserBean;
 import com.ralteto.hub.server.HubServer;
 import com.ralteto.hub.server.Store;
@@ -170,6 +172,26 @@ public class ProfileActivityTest {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aRefusedUploadPutsTheSlotBack() throws Exception {
+        Store.User u = signedIn("prof-refused@example.com", "Prof Refused");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.rv_snap);
+        SnapBean cell = ((SnapAdapter) grid.getAdapter()).getDatas().get(1);
+        String media = cell.getMedia();
+        int status = cell.getStatus();
+        DataCreate.me.setToken("expired"); // the server answers the upload with HTTP 401
+        openPicker(activity, grid.getChildAt(1).findViewById(R.id.iv_op_center));
+        pick("refused.png");
+        assertEquals(1, cell.getStatus()); // Reviewing while it uploads
+        waitFor(() -> cell.getStatus() == status);
+        assertEquals(media, cell.getMedia());
+        synchronized (store) {
+            assertEquals(1, u.snaplist.size());
+        }
     }
 
     @Test
