@@ -29,8 +29,11 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // Without a login, nothing else here runs.
-        if(!isLogined()) return;
+        // Without a login, nothing else here runs, and the splash closes behind the login page.
+        if(!isLogined()) {
+            finish();
+            return;
+        }
 
         DeviceUtils.initappconf(this, 3, new CallBackInterface() {
             @Override
@@ -125,6 +128,7 @@ public class SplashActivity extends BaseActivity {
                 public void onFinish() {
                     if(isLoadMe){
                         startActivity(new Intent(SplashActivity.this,MainActivity.class));
+                        finish();
                     }
                 }
             }.start();
