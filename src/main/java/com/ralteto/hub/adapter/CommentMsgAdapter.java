@@ -2,6 +2,7 @@ package com.ralteto.hub.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +61,9 @@ public class CommentMsgAdapter extends BaseRvAdapter<CommentMsgBean, BaseRvViewH
     @Override
     protected void onBindData(BaseRvViewHolder holder, final CommentMsgBean bean, int position) {
         final CommentMsgViewHolder commentViewHolder = (CommentMsgViewHolder) holder;
-        // A row with an empty avatar is not bound at all. getAvatar() must not return null.
-        if (bean.getAvatar().equals("")) return;
-        Picasso.get().load(bean.getFavatar()).placeholder(new Circle()).error(R.mipmap.img_oops).into(commentViewHolder.ivHead);
+        // An empty sender avatar loads nothing (Picasso refuses an empty path), so the placeholder
+        // shows; the rest of the row is still bound.
+        Picasso.get().load(TextUtils.isEmpty(bean.getFavatar()) ? null : bean.getFavatar()).placeholder(new Circle()).error(R.mipmap.img_oops).into(commentViewHolder.ivHead);
 
         commentViewHolder.tvNickname.setText(bean.getFname());
         commentViewHolder.tvNickname.setOnClickListener(new OnMultiClickListener() {

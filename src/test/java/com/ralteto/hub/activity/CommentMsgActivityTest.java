@@ -86,6 +86,19 @@ public class CommentMsgActivityTest {
     }
 
     @Test
+    public void aNoticeIsShownWithoutAvatars() throws Exception {
+        Store.User me = me("commentmsg-noavatar@example.com", "Gus", 0);
+        Store.User hal = user("Hal");
+        synchronized (store) {
+            me.avatar = "";
+            hal.avatar = "";
+        }
+        call(hal, "comment/pub", "tuid=&oid=" + post(me, "Hill").id + "&content=Steep");
+        View screen = open(1).getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Hal") && shows(screen, "Steep"));
+    }
+
+    @Test
     public void pullToRefreshShowsTheNewestPageAgain() throws Exception {
         Store.User me = me("commentmsg-refresh@example.com", "Cy", 0);
         Store.User dan = user("Dan");
