@@ -77,7 +77,7 @@ public class HomePeopleAdapter extends BaseRvAdapter<HomePeopleBean, HomePeopleA
     @Override
     public void addDatasToPostion(List<HomePeopleBean> listData, int pos) {
         mDatas.addAll(pos, listData);
-        notifyItemRangeChanged(0, listData.size());
+        notifyItemRangeInserted(pos, listData.size());
     }
 
     /**

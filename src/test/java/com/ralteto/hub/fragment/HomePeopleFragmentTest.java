@@ -12,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.ralteto.hub.R;
 import com.ralteto.hub.activity.MainActivity;
+import com.ralteto.hub.adapter.HomePeopleAdapter;
 import com.ralteto.hub.api.BaseModel;
 import com.ralteto.hub.bean.DataCreate;
 import com.ralteto.hub.bean.HomePeopleBean;
@@ -115,6 +118,17 @@ public class HomePeopleFragmentTest {
         // the tip banner asks every 30 s for new likers
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         waitFor(() -> main.findViewById(R.id.rl_tip).getVisibility() == View.VISIBLE);
+        // a tap on the tip puts its likers at the top, and each card still shows its own user
+        main.findViewById(R.id.rl_tip).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View cell = withText(root, "Cy");
+        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        RecyclerView list = (RecyclerView) cell.getParent();
+        List<HomePeopleBean> people = ((HomePeopleAdapter) list.getAdapter()).getDatas();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View c = list.getChildAt(i);
+            assertEquals(people.get(list.getChildAdapterPosition(c)).getName(), ((TextView) c.findViewById(R.id.tv_nickname)).getText().toString());
+        }
 
         View card = withText(root, "Cy");
         while (card.findViewById(R.id.iv_head) == null) card = (View) card.getParent();
