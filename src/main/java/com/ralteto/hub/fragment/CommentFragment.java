@@ -322,6 +322,11 @@ public class CommentFragment extends RefreshFragment<CommentBean> {
                     public void onNext(defaultBean commentList) {
                         Log.e("onNext", commentList.toString());
                         DialogUtil.closeDialog(mdialog);
+                        // A refused post is shown as failed and keeps its text, as after an error.
+                        if (commentList.getCode() != 200) {
+                            Toast.makeText(getContext(), "Upload failed!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         int pos = 0;
                         if (curDataSource.equals("details")) {

@@ -266,6 +266,11 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     public void onNext(defaultBean bean) {
                         Log.e("onNext", bean.toString());
                         DialogUtil.closeDialog(loadingDialog);
+                        // A refused post is shown as failed and keeps its text, as after an error.
+                        if (bean.getCode() != 200) {
+                            Toast.makeText(getContext(), "Upload failed!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The new comment is built locally from the posted text and the current
                         // user, then inserted at position 0. It shows at the top without a reload.
                         UserBean userBean = DataCreate.me;

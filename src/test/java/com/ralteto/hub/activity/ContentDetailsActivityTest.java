@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -97,6 +98,25 @@ public class ContentDetailsActivityTest {
         mine.findViewById(R.id.commment_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
         waitFor(() -> comment("lovely") == null);
+    }
+
+    @Test
+    public void aCommentThatTheServerRefusesIsNotShown() {
+        Store.User owner = user("Pia");
+        as(owner);
+        String oid = BaseModel.getInstance().uploads(new ArrayList<>(), "rainy day", false, RuntimeEnvironment.getApplication().getCacheDir()).blockingFirst().getData();
+        signIn("contentdetails-refused@example.com", "Quin");
+        DataCreate.me.setAvatar("http://127.0.0.1/a.png");
+        DataCreate.curcontent = BaseModel.getInstance().getFeedList("Moments", 1, new java.util.HashMap<>(java.util.Map.of("uid", owner.uid))).blockingFirst().getData().get(0);
+        ContentDetailsActivity a = Robolectric.buildActivity(ContentDetailsActivity.class).setup().get();
+        waitFor(() -> withText(a.getWindow().getDecorView(), "rainy day") != null);
+        synchronized (store) {
+            store.posts.remove(oid); // deleted by its author meanwhile
+        }
+        ((EditText) a.findViewById(R.id.et_content)).setText("hello?");
+        a.findViewById(R.id.bt_OK).performClick();
+        waitFor(() -> "Upload failed!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, DataCreate.curcontent.getComment());
     }
 
     @Test
