@@ -65,7 +65,8 @@ public class MessageUtils {
 
     /**
      * Needs muid, title and body. If any is missing it logs and skips. It replaces the shared
-     * DataCreate.user with the sender before the notification is even tapped.
+     * DataCreate.user with the sender before the notification is even tapped, and the tap intent
+     * carries the sender as muid, since a later notice replaces that user again.
      */
     public void deal_profile_notice(Context context, Map<String, String> mapdata) {
         if (!mapdata.containsKey("muid") || !mapdata.containsKey("title") || !mapdata.containsKey("body")) {
@@ -82,6 +83,7 @@ public class MessageUtils {
         DataCreate.user = ubean;
         Bundle bundle = new Bundle();
         bundle.putString("ntype", "22");
+        bundle.putString("muid", mapdata.get("muid"));
         Intent intent = new Intent();
         Intent noticeIntent = new Intent(context, PersonalHomeActivity.class);
         noticeIntent.putExtras(bundle);

@@ -195,5 +195,9 @@ public class FCMserviceTest {
         fcm.onMessageReceived(push("fcm-m6", "type", "22", "muid", me.uid, "title", "Profile", "body", "Someone viewed you"));
         assertEquals(PersonalHomeActivity.class.getName(), tap("Profile").getComponent().getClassName());
         assertEquals(me.uid, DataCreate.user.getUid());
+        // a later profile notice from another sender leaves the first one opening its own sender
+        fcm.onMessageReceived(push("fcm-m7", "type", "22", "muid", user("Uma").uid, "title", "Profile 2", "body", "Uma viewed you"));
+        PersonalHomeActivity profile = Robolectric.buildActivity(PersonalHomeActivity.class, tap("Profile")).setup().get();
+        waitFor(() -> shows(profile.getWindow().getDecorView(), "Oli"));
     }
 }
