@@ -1,5 +1,6 @@
 package com.ralteto.hub.fragment.poker;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -10,11 +11,15 @@ public class PayIntroFragment extends BaseFragment {
     private Intro intro;
 
     /**
-     * Picks the layout for the intro given to the constructor. A null intro, from the no-arg
-     * constructor, and any unmatched value fall back to the redo layout.
+     * Picks the layout for the intro given to the constructor, kept in the arguments so that a
+     * fragment rebuilt with the no-arg constructor finds it. A null intro and any unmatched value
+     * fall back to the redo layout.
      */
     @Override
     protected int setLayoutId() {
+        if (getArguments() != null) {
+            intro = (Intro) getArguments().getSerializable("intro");
+        }
         if(intro == Intro.superplan) {
             return R.layout.fragment_payintrov6_superplan;
         }else if(intro == Intro.crown) {
@@ -39,11 +44,14 @@ public class PayIntroFragment extends BaseFragment {
 
     }
     /**
-     * intro is set only here and is not kept in the fragment arguments.
+     * intro is also kept in the fragment arguments, which survive the activity being recreated.
      */
     public PayIntroFragment( Intro introin )
     {
         intro = introin;
+        Bundle args = new Bundle();
+        args.putSerializable("intro", introin);
+        setArguments(args);
     }
     @Override
     protected void init() {

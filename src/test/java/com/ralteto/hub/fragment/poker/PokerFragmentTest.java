@@ -193,6 +193,26 @@ public class PokerFragmentTest {
         assertEquals(View.VISIBLE, card.getView().findViewById(R.id.rl_message).getVisibility());
     }
 
+    /** The titles of the open paywall's intro pages that have a view. */
+    private Set<String> introTitles() {
+        Set<String> titles = new HashSet<>();
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("homePayDialog").getChildFragmentManager().getFragments()) {
+            if (f.getView() != null) titles.add(((TextView) ((ViewGroup) f.getView()).getChildAt(1)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void thePaywallKeepsItsIntroPagesWhenTheActivityIsRecreated() {
+        openAndClose(deal("poker-recreate@example.com", 3, 0, 1, 0, 1), 0);
+        tap(R.id.iv_redo);
+        assertEquals("Redo", paywallPage(main));
+        Set<String> before = introTitles();
+        main = controller.recreate().get(); // a rotation
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(introTitles().containsAll(before));
+    }
+
     /** Opens the card at pos and closes it again, which enables the buttons below the cards. */
     private void openAndClose(RecyclerView cards, int pos) {
         cards.getLayoutManager().findViewByPosition(pos).findViewById(R.id.rl_item_main).performClick();
