@@ -268,7 +268,7 @@ public class SignupCreateFragment extends BaseFragment {
                 }
                 // The button label picks the step. "Login" sends a code to the number; "Submit"
                 // checks the typed code.
-                if (phoneAction == "Login") {
+                if (phoneAction.equals("Login")) {
                     phoneNumber = phoneUtils.formatPhone(fillText, getContext());
                     Log.w("onClick", phoneNumber);
                     PhoneAuthOptions options =
@@ -285,7 +285,7 @@ public class SignupCreateFragment extends BaseFragment {
                     waitCount = 60;
                     handler.postDelayed(runnable, 1000);
 
-                } else if (phoneAction == "Submit") {
+                } else if (phoneAction.equals("Submit")) {
                     // The verification id comes from onCodeSent; the code is whatever the user
                     // typed.
                     PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, fillText);
