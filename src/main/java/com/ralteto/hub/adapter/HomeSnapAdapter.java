@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -86,6 +88,15 @@ public class HomeSnapAdapter extends BaseRvAdapter<SnapBean, HomeSnapAdapter.Vie
         return new ViewHolder(view);
     }
 
+    /** The list this adapter is set on; playCurVideo looks its pages up there. */
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
     public HomeSnapAdapter(Context context, List<SnapBean> list) {
         super(context, list);
         viewPagerLayoutManager = new ViewPagerLayoutManager(context);
@@ -124,7 +135,7 @@ public class HomeSnapAdapter extends BaseRvAdapter<SnapBean, HomeSnapAdapter.Vie
 
     /**
      * Returns with no effect for an empty list, an item without m3u8, or a position with no
-     * laid-out view. curPosition must lie within mDatas, or get throws.
+     * laid-out view in the list. curPosition must lie within mDatas, or get throws.
      */
     public void playCurVideo(int curPosition) {
         if(mDatas == null || mDatas.size() == 0){
@@ -132,8 +143,7 @@ public class HomeSnapAdapter extends BaseRvAdapter<SnapBean, HomeSnapAdapter.Vie
         }
         String m3u8 = mDatas.get(curPosition).getM3u8();
         if(m3u8 == null || m3u8.length()==0) return;
-        viewPagerLayoutManager = new ViewPagerLayoutManager(context);
-        View view = viewPagerLayoutManager.findViewByPosition(curPosition);
+        View view = recyclerView.getLayoutManager().findViewByPosition(curPosition);
         if(view == null) return;
         ViewGroup rl = view.findViewById(R.id.rl_container);
         ImageView ivPlay = rl.findViewById(R.id.iv_play);
