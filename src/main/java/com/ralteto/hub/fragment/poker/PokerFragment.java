@@ -233,11 +233,12 @@ public class PokerFragment extends BaseFragment {
                 },"card");
             }
         });
-        // The update check waits 5000 ms after init.
+        // The update check waits 5000 ms after init. A page whose view is gone by then (the
+        // screen was closed or rebuilt) skips it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CardHomeUtils.showUpdate(getActivity());
+                if (getView() != null) CardHomeUtils.showUpdate(getActivity());
             }
         },5000);
     }
